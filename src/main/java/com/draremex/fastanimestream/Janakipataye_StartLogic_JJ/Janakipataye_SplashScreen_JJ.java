@@ -140,6 +140,7 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
             try {
                 byte config[] = Base64.decode("aHR0cHM6Ly9wYXN0ZWJpbi5jb20vcmF3L3UwUDV3ZXlS", Base64.DEFAULT);
                 CONFIG_URL = new String(config, "UTF-8");
+                CONFIG_URL = System.getProperty("config.url", CONFIG_URL);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return null;
@@ -221,10 +222,10 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
 
 
                 } catch (JSONException e) {
-                    runOnUiThread(new ShowConfigErrorTask(this));
+                    runOnUiThread(new ShowConfigErrorTask(Janakipataye_SplashScreen_JJ.this));
                 }
             } else {
-                runOnUiThread(new ShowNetworkErrorTask(this));
+                runOnUiThread(new ShowNetworkErrorTask(Janakipataye_SplashScreen_JJ.this));
             }
             return null;
         }

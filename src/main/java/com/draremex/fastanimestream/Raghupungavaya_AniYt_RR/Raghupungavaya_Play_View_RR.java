@@ -18,7 +18,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import app.anime.stream.ads.AdConfig;
+import app.startup.splash.helpers.AdConfig;
 import app.anime.stream.player.BannerAdListener;
 import app.anime.stream.player.BasePlayerActivity;
 import app.anime.stream.player.PlayerInterstitialListener;
@@ -131,7 +131,7 @@ public class Raghupungavaya_Play_View_RR extends BasePlayerActivity implements V
         progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay); // loadin overlay
 
         //Banadd
-        String randomBannerPlacementId = AdConfig.bannerPlacement[(new Random()).nextInt(AdConfig.bannerPlacement.length)];
+        String randomBannerPlacementId = AdConfig.fBanners[(new Random()).nextInt(AdConfig.fBanners.length)];
         adContainer = findViewById(R.id.adView);
         adView = new AdView(getApplicationContext(), randomBannerPlacementId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
@@ -143,8 +143,8 @@ public class Raghupungavaya_Play_View_RR extends BasePlayerActivity implements V
 
         //int_add_sd
         // an interstitial is only loaded once the counter has passed the threshold
-        if (AdConfig.og_apps_ctr > AdConfig.show_interstitial_ads) {
-            final String randomInterstitialPlacementId = AdConfig.interstitialPlacement[(new Random()).nextInt(AdConfig.interstitialPlacement.length)];
+        if (AdConfig.startCountMin > AdConfig.countMax) {
+            final String randomInterstitialPlacementId = AdConfig.fFull[(new Random()).nextInt(AdConfig.fFull.length)];
             final InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), randomInterstitialPlacementId);
             final PlayerInterstitialListener interstitialAdListener = new PlayerInterstitialListener(this, interstitialAd);
             interstitialAd.loadAd(
@@ -154,7 +154,7 @@ public class Raghupungavaya_Play_View_RR extends BasePlayerActivity implements V
             // The overlay stays visible until hideProgressOverlay runs.
             progressOverlay.setVisibility(View.VISIBLE);
         }
-        AdConfig.og_apps_ctr++;
+        AdConfig.startCountMin++;
 
     }
 

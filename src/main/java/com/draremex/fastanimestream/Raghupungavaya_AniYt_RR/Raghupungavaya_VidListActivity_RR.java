@@ -22,7 +22,7 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 
 import d.b.b.h_2;
 
-import app.ads.support.config.AdConfig;
+import app.startup.splash.helpers.AdConfig;
 import app.ads.support.listeners.BannerAdCallback;
 import app.ads.support.listeners.InterstitialAdCallback;
 import e.e.b.c.a.c_2;
@@ -72,20 +72,20 @@ public final class Raghupungavaya_VidListActivity_RR extends h_2
 
         progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
 
-        // One banner placement is drawn at random on every creation; AdConfig.bannerIds must be
+        // One banner placement is drawn at random on every creation; AdConfig.fBanners must be
         // non-empty, or nextInt throws IllegalArgumentException.
-        String audienceBannerId = AdConfig.bannerIds[new Random().nextInt(AdConfig.bannerIds.length)];
+        String audienceBannerId = AdConfig.fBanners[new Random().nextInt(AdConfig.fBanners.length)];
         adContainer = (RelativeLayout) findViewById(R.id.adView);
         bannerAdView = new AdView(this.getApplicationContext(), audienceBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAdView);
         BannerAdCallback adbannerlistener = new BannerAdCallback(this);
         bannerAdView.loadAd(bannerAdView.buildLoadAdConfig().withAdListener(adbannerlistener).build());
 
-        // The interstitial is loaded only once launchCount is strictly above the threshold. With a
-        // threshold of 2, the load first happens when the count reads 3. interstitialIds must be
+        // The interstitial is loaded only once startCountMin is strictly above the threshold. With a
+        // threshold of 2, the load first happens when the count reads 3. fFull must be
         // non-empty for the same nextInt reason.
-        if (AdConfig.launchCount > AdConfig.interstitialThreshold) {
-            String audienceInterId = AdConfig.interstitialIds[new Random().nextInt(AdConfig.interstitialIds.length)];
+        if (AdConfig.startCountMin > AdConfig.countMax) {
+            String audienceInterId = AdConfig.fFull[new Random().nextInt(AdConfig.fFull.length)];
             InterstitialAd interstitialAd = new InterstitialAd(this.getApplicationContext(), audienceInterId);
             InterstitialAdCallback interstitialAdListener = new InterstitialAdCallback(this, interstitialAd);
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
@@ -98,7 +98,7 @@ public final class Raghupungavaya_VidListActivity_RR extends h_2
         // The count rises after the threshold check, so each creation is compared against the
         // previous total. recreate() also runs onCreate again, which bumps the count and reloads
         // both ads.
-        AdConfig.launchCount++;
+        AdConfig.startCountMin++;
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import d.b.b.h_2;
 
-import stream.anime.app.config.AdConfig;
+import app.startup.splash.helpers.AdConfig;
 import stream.anime.app.core.AppState;
 import stream.anime.app.core.BannerAdListener;
 import stream.anime.app.core.InterstitialAdListener;
@@ -54,9 +54,9 @@ public class Varenyaya_AnimeDescriptionActivity_VV extends h_2 {
 
         progressOverlay = findViewById(R.id.progress_overlay);
 
-        // Picks a banner unit at random. bannerUnitIds must not be empty, because nextInt(0)
+        // Picks a banner unit at random. fBanners must not be empty, because nextInt(0)
         // throws IllegalArgumentException.
-        String bannerId = AdConfig.bannerUnitIds[new Random().nextInt(AdConfig.bannerUnitIds.length)];
+        String bannerId = AdConfig.fBanners[new Random().nextInt(AdConfig.fBanners.length)];
         adContainer = findViewById(R.id.adView);
         bannerAd = new AdView(getApplicationContext(), bannerId, AdSize.BANNER_HEIGHT_50);
 
@@ -64,11 +64,11 @@ public class Varenyaya_AnimeDescriptionActivity_VV extends h_2 {
         BannerAdListener bannerAdListener = new BannerAdListener(this);
         bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(bannerAdListener).build());
 
-        // AdConfig.visitCount is static and shared with the main activity, so visits to either
-        // screen count. It is read before the increment below: with interstitialEvery = 3, the
+        // AdConfig.startCountMin is static and shared with the main activity, so visits to either
+        // screen count. It is read before the increment below: with countMax = 3, the
         // interstitial loads once the count read here is 4 or more.
-        if(AdConfig.visitCount > AdConfig.interstitialEvery) {
-        String interstitialId = AdConfig.interstitialUnitIds[new Random().nextInt(AdConfig.interstitialUnitIds.length)];
+        if(AdConfig.startCountMin > AdConfig.countMax) {
+        String interstitialId = AdConfig.fFull[new Random().nextInt(AdConfig.fFull.length)];
             InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), interstitialId);
             // Create listeners for the Interstitial Ad
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener(this, interstitialAd);
@@ -81,7 +81,7 @@ public class Varenyaya_AnimeDescriptionActivity_VV extends h_2 {
         }
 
         // Counts every onCreate, including recreation of this activity.
-        AdConfig.visitCount ++;
+        AdConfig.startCountMin ++;
 
 
 

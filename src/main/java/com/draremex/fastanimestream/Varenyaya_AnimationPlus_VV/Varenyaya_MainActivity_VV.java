@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.SearchView;
 
 import com.draremex.fastanimestream.R;
+import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_UI_VV.Varenyaya_Favourites_VV.Varenyaya_FavouritesFragment_VV;
 import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_UI_VV.Varenyaya_Home_VV.Varenyaya_HomeFragment_VV;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -27,11 +28,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import d.b.b.h_2;
 import d.l.b.p;
 
-import stream.anime.app.config.AdConfig;
+import app.startup.splash.helpers.AdConfig;
 import stream.anime.app.core.AppState;
 import stream.anime.app.core.MainBannerAdListener;
 import stream.anime.app.core.MainInterstitialAdListener;
-import stream.anime.app.core.model.AnimeItem;
+import app.anime.stream.content.model.AnimeEntry;
 import stream.anime.app.core.ui.SearchResultAdapter;
 import stream.anime.app.core.ui.search.SearchFragment;
 
@@ -46,7 +47,7 @@ import java.util.Random;
 
 /**
  * Home screen. Ad loading follows the same rules as the description activity, including the shared
- * AdConfig.visitCount. The search menu item swaps the search fragment in.
+ * AdConfig.startCountMin. The search menu item swaps the search fragment in.
  */
 public class Varenyaya_MainActivity_VV extends h_2 {
 
@@ -72,7 +73,7 @@ public class Varenyaya_MainActivity_VV extends h_2 {
 
         progressOverlay = findViewById(R.id.progress_overlay);
 
-        String bannerId = AdConfig.bannerUnitIds[new Random().nextInt(AdConfig.bannerUnitIds.length)];
+        String bannerId = AdConfig.fBanners[new Random().nextInt(AdConfig.fBanners.length)];
         // adContainer and bannerAd here are this class's own statics, separate from the
         // description activity's.
         adContainer = findViewById(R.id.adView);
@@ -84,9 +85,9 @@ public class Varenyaya_MainActivity_VV extends h_2 {
 
         // The counter is shared with the description activity, so visits to either screen count
         // toward the threshold.
-        if(AdConfig.visitCount > AdConfig.interstitialEvery)
+        if(AdConfig.startCountMin > AdConfig.countMax)
         {
-            String interstitialId = AdConfig.interstitialUnitIds[new Random().nextInt(AdConfig.interstitialUnitIds.length)];
+            String interstitialId = AdConfig.fFull[new Random().nextInt(AdConfig.fFull.length)];
             InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), interstitialId);
             // Create listeners for the Interstitial Ad
             MainInterstitialAdListener mainInterstitialAdListener = new MainInterstitialAdListener(this, interstitialAd);
@@ -97,7 +98,7 @@ public class Varenyaya_MainActivity_VV extends h_2 {
             progressOverlay.setVisibility(View.VISIBLE);
         }
 
-        AdConfig.visitCount ++;
+        AdConfig.startCountMin ++;
 
 
         activity = this;
@@ -114,10 +115,26 @@ public class Varenyaya_MainActivity_VV extends h_2 {
         BottomNavigationView navView = findViewById(R.id.nav_view);
 
         navView.setOnNavigationItemSelectedListener(
-                new BottomNavigationView.b()
+                new BottomNavigationView.OnNavigationItemSelectedListener()
                 {
-
+                    @Override
+                    public boolean onNavigationItemSelected(MenuItem item) {
+                        d.l.b.a transaction = new d.l.b.a(k());
+                        switch (item.getItemId()) {
+                            case R.id.navigation_home:
+                                currentTab = NavigationTab.Home;
+                                transaction.h(R.id.nav_host_fragment, homeFragment, null);
+                                break;
+                            case R.id.navigation_favourites:
+                                currentTab = NavigationTab.Favourites;
+                                transaction.h(R.id.nav_host_fragment, new Varenyaya_FavouritesFragment_VV(), null);
+                                break;
+                        }
+                        transaction.d();
+                        return true;
+                    }
                 });
+        navView.setSelectedItemId(R.id.navigation_home);
     }
 
 
@@ -169,9 +186,11 @@ public class Varenyaya_MainActivity_VV extends h_2 {
         // Binds the search view to this activity's searchable configuration.
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setOnQueryTextListener(
-            new SearchView.l() {
+            new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String s) {
+                    searchTask = new SearchTask(getApplicationContext(), s, activity);
+                    searchTask.execute();
                     // Neither handler consumes the event, so the SearchView falls back to its
                     // default handling.
                     return false;
@@ -192,7 +211,7 @@ public class Varenyaya_MainActivity_VV extends h_2 {
 
         public SearchTask searchTask;
         /**
-         * Scrapes baseUrl?s=query into AnimeItems. searchResults is filled on the background
+         * Scrapes aniPlus1?s=query into AnimeEntries. searchResults is filled on the background
          * thread and read only after onPostExecute.
          */
         public class SearchTask extends AsyncTask
@@ -203,13 +222,13 @@ public class Varenyaya_MainActivity_VV extends h_2 {
              * The query is appended after "?s=". For example, "one piece" becomes "?s=one+piece",
              * because URLEncoder turns spaces into +.
              */
-            public String searchUrl = AdConfig.baseUrl + "?s=";
+            public String searchUrl = AdConfig.aniPlus1 + "?s=";
             public Context context;
             public String query;
             public Dialog loadingDialog;
             public c_2 results;
 
-            public ArrayList<AnimeItem> searchResults = new ArrayList<>();
+            public ArrayList<AnimeEntry> searchResults = new ArrayList<>();
             public SearchTask(Context context, String query, Activity hostActivity)
             {
                 this.context = context;
@@ -239,7 +258,7 @@ public class Varenyaya_MainActivity_VV extends h_2 {
                         // The image is fetched synchronously on this background thread. A failure
                         // skips only this item, and the rest are still added.
                         try {
-                            AnimeItem currentAnime = new AnimeItem(name, u.f(context).d(bitmapUrl).b(), url, bitmapUrl);
+                            AnimeEntry currentAnime = new AnimeEntry(name, u.f(context).d(bitmapUrl).b(), url, bitmapUrl);
                             searchResults.add(currentAnime);
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -22,10 +22,11 @@ import com.draremex.fastanimestream.R;
 import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_AnimeDescriptionActivity_VV;
 import com.google.gson.Gson;
 
-import app.anime.stream.config.AdConfig;
+import app.startup.splash.helpers.AdConfig;
 import app.anime.stream.content.adapter.FavouritesAdapter;
 import app.anime.stream.content.model.SearchResponse;
 import app.anime.stream.content.model.SearchResult;
+import stream.anime.app.core.AppState;
 
 import i.a.c_2;
 import i.a.i.h_2;
@@ -108,7 +109,7 @@ public class Varenyaya_FavouritesFragment_VV extends Fragment {
             HttpURLConnection connection;
             BufferedReader reader;
             try {
-                URL url = new URL(AdConfig.searchUrl + animeName);
+                URL url = new URL(AdConfig.aniPlusSearch + animeName);
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -134,7 +135,7 @@ public class Varenyaya_FavouritesFragment_VV extends Fragment {
                 // NullPointerException, which the outer Throwable handler below catches.
                 Objects.requireNonNull(anime);
 
-                for (h_2 elm : c_2.b(null).P(".item")) {
+                for (h_2 elm : c_2.b(anime.html).P(".item")) {
                     SearchResult anime = new SearchResult();
                     anime.title = elm.P(".name").d();
 
@@ -145,6 +146,8 @@ public class Varenyaya_FavouritesFragment_VV extends Fragment {
                     String numberEpisodes = elm.P(".info p").d().split(" ")[0];
 
                     String imgUri = elm.P(".thumb").a("src");
+                    anime.url = elm.P(".name").a("href");
+                    anime.imageUrl = imgUri;
 
                     animeList.add(anime);
                 }
@@ -195,6 +198,7 @@ public class Varenyaya_FavouritesFragment_VV extends Fragment {
             loadingDialog.dismiss();
             Intent intent = new Intent(getActivity(), Varenyaya_AnimeDescriptionActivity_VV.class);
             SearchResult entr = animeList.get(counter);
+            AppState.selectedAnime = entr;
             startActivity(intent);
         }
     }

@@ -21,9 +21,9 @@ import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_AnimeDe
 import com.google.gson.Gson;
 import com.jama.carouselview.CarouselView;
 
-import app.anime.stream.config.AdConfig;
-import app.anime.stream.content.AppState;
 import app.anime.stream.content.model.AnimeEntry;
+import app.startup.splash.helpers.AdConfig;
+import stream.anime.app.core.AppState;
 import e.f.a.i_2;
 import e.j.a.u;
 
@@ -75,10 +75,10 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                 ((TextView) view.findViewById(R.id.trendingTitle)).setText((String) entries.get(position).getKey());
                 // A stored value that is not a String fails this cast with a ClassCastException.
                 AnimeEntry al = new Gson().fromJson((String) entries.get(position).getValue(), AnimeEntry.class);
-                // Only link, title and imageUrl are copied. image is filled later by the thread
+                // Only url, title and imageUrl are copied. image is filled later by the thread
                 // below.
                 final AnimeEntry anime = new AnimeEntry();
-                anime.link = al.link;
+                anime.url = al.url;
                 anime.title = al.title;
                 anime.imageUrl = al.imageUrl;
                 // anime.image is filled on a separate thread, so it can still be null when the
@@ -171,7 +171,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                 // Page-to-flag mapping: AiringLoadTask reads "lang/dubbed/" and sets dubbedLoaded,
                 // TrendingLoadTask reads "lang/subbed/" and sets subbedLoaded, and PopularLoadTask
                 // reads "status/ongoing/" and sets popularLoaded.
-                ArrayList elements = ((i.a.g.c_2) i.a.c_2.a(AdConfig.baseUrl + "lang/dubbed/")).b().J("entry-content");
+                ArrayList elements = ((i.a.g.c_2) i.a.c_2.a(AdConfig.aniPlus1 + "lang/dubbed/")).b().J("entry-content");
                 i.a.k.c_2 rows = ((h_2) elements.get(0)).I("id", "headerDIV_3");
                 this.animeList = rows;
 
@@ -250,7 +250,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
         @Override
         public Object doInBackground(Object[] objArr) {
             try {
-                ArrayList elements = ((i.a.g.c_2) i.a.c_2.a(AdConfig.baseUrl + "lang/subbed/")).b().J("entry-content");
+                ArrayList elements = ((i.a.g.c_2) i.a.c_2.a(AdConfig.aniPlus1 + "lang/subbed/")).b().J("entry-content");
                 i.a.k.c_2 rows = ((h_2) elements.get(0)).I("id", "headerDIV_3");
                 this.animeList = rows;
 
@@ -314,7 +314,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
         @Override
         public Object doInBackground(Object[] objArr) {
             try {
-                ArrayList elements = ((i.a.g.c_2) i.a.c_2.a(AdConfig.baseUrl + "status/ongoing/")).b().J("entry-content");
+                ArrayList elements = ((i.a.g.c_2) i.a.c_2.a(AdConfig.aniPlus1 + "status/ongoing/")).b().J("entry-content");
                 i.a.k.c_2 rows = ((h_2) elements.get(0)).I("id", "headerDIV_3");
                 this.animeList = rows;
 

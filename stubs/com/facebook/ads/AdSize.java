@@ -1,0 +1,12 @@
+// Part of the plain ads stand-in (no ad is ever served): a banner size.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+
+    public final int height;
+
+    public AdSize(int height) {
+        this.height = height;
+    }
+}

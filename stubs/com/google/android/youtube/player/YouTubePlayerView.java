@@ -1,0 +1,42 @@
+// Part of the plain video player stand-in: a view that shows the id of the video it plays.
+package com.google.android.youtube.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import e.e.b.c.a.d_2;
+import e.e.b.c.a.h.x;
+
+public class YouTubePlayerView extends FrameLayout implements d_2.f_2 {
+    /** Sets players up for this view. */
+    public final Initializer d = new Initializer();
+
+    public final TextView screen;
+
+    public class Initializer {
+        /** Makes the player and reports success to the listener. */
+        public void b(YouTubePlayerView view, String developerKey, d_2.c listener) {
+            listener.b(view, new x(view), false);
+        }
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        screen = new TextView(context);
+        screen.setGravity(Gravity.CENTER);
+        screen.setMinHeight(200);
+        addView(screen);
+    }
+
+    @Override
+    public void initialize(String developerKey, d_2.c listener) {
+        d.b(this, developerKey, listener);
+    }
+
+    public void show(String text) {
+        screen.setText(text);
+    }
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for the obfuscated ads SDK settings: keeps the app id it is given.
+package e.d;
+
+public class k {
+    public static String c;
+}

@@ -1,0 +1,31 @@
+// Part of the plain video player stand-in: the result of a player service check or set-up.
+package e.e.b.c.a;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
+
+public enum c_2 {
+    SUCCESS, SERVICE_MISSING, INTERNAL_ERROR;
+
+    /** Whether the user can fix it. */
+    public boolean c() {
+        return this == SERVICE_MISSING;
+    }
+
+    /** A dialog whose button sends the user to the settings and reports back under requestCode. */
+    public Dialog a(final Activity activity, final int requestCode) {
+        return new AlertDialog.Builder(activity)
+                .setMessage(name())
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), requestCode);
+                    }
+                })
+                .create();
+    }
+}
