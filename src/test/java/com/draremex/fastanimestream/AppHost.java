@@ -46,6 +46,11 @@ public class AppHost {
             server = StubServer.start();
         }
         System.setProperty("config.url", base() + "config");
+        // Tasks a test before this one left running are let finish first.
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 500 && tasks.getActiveCount() > 0; i++) {
+            Thread.sleep(20);
+        }
         // The app keeps its state in statics, which live on from one test to the next.
         for (Field field : AdConfig.class.getFields()) {
             field.set(null, field.getType() == int.class ? (Object) 0 : null);
