@@ -21,15 +21,15 @@ public class LoadAdConfig {
         return this;
     }
 
-    /** Reports "no fill" to the listener on the main thread. */
+    /** Reports "no fill" to the listener on the main thread, a moment later, as a network answer would. */
     public void load() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
                     listener.onError(ad, AdError.NO_FILL);
                 }
             }
-        });
+        }, 100);
     }
 }
