@@ -12,6 +12,8 @@ public class AdView extends View implements Ad {
         super(context);
         this.placementId = placementId;
         this.size = size;
+        // No ad ever fills it, so it takes no room.
+        setVisibility(GONE);
     }
 
     public LoadAdConfig buildLoadAdConfig() {

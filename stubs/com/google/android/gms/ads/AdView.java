@@ -11,6 +11,8 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+        // No ad ever fills it, so it takes no room.
+        setVisibility(GONE);
     }
 
     public void setAdSize(AdSize adSize) {
