@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_MainActivity_VV;
 import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_UI_VV.Varenyaya_Home_VV.Varenyaya_HomeFragment_VV;
+
+import com.jama.carouselview.CarouselView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -128,6 +131,24 @@ public class AppHost {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Launches the app and waits until the anime home shows its three carousels. */
+    public Varenyaya_MainActivity_VV home() throws Exception {
+        launch();
+        until(() -> current() instanceof Varenyaya_MainActivity_VV && !cells(R.id.airingCarousel).isEmpty()
+                && !cells(R.id.trendingCarousel).isEmpty() && !cells(R.id.popularCarousel).isEmpty());
+        return (Varenyaya_MainActivity_VV) current();
+    }
+
+    /** The cells of a carousel on the current screen. */
+    public List<View> cells(int carouselId) {
+        CarouselView carousel = current().findViewById(carouselId);
+        List<View> cells = new ArrayList<>();
+        for (int i = 0; carousel != null && i < carousel.strip.getChildCount(); i++) {
+            cells.add(carousel.strip.getChildAt(i));
+        }
+        return cells;
     }
 
     /** The texts shown on the current activity and its dialogs. */

@@ -1,0 +1,118 @@
+package com.draremex.fastanimestream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+
+import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_AnimeDescriptionActivity_VV;
+import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_MainActivity_VV;
+import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_UI_VV.Varenyaya_Favourites_VV.Varenyaya_FavouritesFragment_VV;
+import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_UI_VV.Varenyaya_Home_VV.Varenyaya_HomeFragment_VV;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.anime.stream.content.model.AnimeEntry;
+import stream.anime.app.core.AppState;
+import stream.anime.app.core.ui.search.SearchFragment;
+
+/** Jobs 7, 8 and 9: the anime home's carousels, bottom navigation and search. */
+@RunWith(RobolectricTestRunner.class)
+public class AnimeHomeTest {
+    AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    List<String> titles(int carouselId) {
+        List<String> titles = new ArrayList<>();
+        for (View cell : host.cells(carouselId)) {
+            titles.add(((TextView) cell.findViewById(R.id.trendingTitle)).getText().toString());
+        }
+        return titles;
+    }
+
+    void opensTheDescriptionOf(View view, String url) throws Exception {
+        view.performClick();
+        host.until(() -> host.current() instanceof Varenyaya_AnimeDescriptionActivity_VV);
+        assertEquals(url, AppState.selectedAnime.url);
+    }
+
+    static Fragment shown(Varenyaya_MainActivity_VV main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    @Test
+    public void theCarouselsHoldTheSitesListsAndATapOpensTheDescription() throws Exception {
+        Varenyaya_MainActivity_VV main = host.home();
+        assertEquals(Arrays.asList("Steel Harbor (Dub)", "Clockwork Garden (Dub)", "Riverstone Academy"), titles(R.id.airingCarousel));
+        assertEquals(Arrays.asList("Steel Harbor", "Moonlit Courier", "Paper Lantern Patrol"), titles(R.id.trendingCarousel));
+        assertEquals(Arrays.asList("Moonlit Courier", "Clockwork Garden (Dub)", "Paper Lantern Patrol"), titles(R.id.popularCarousel));
+        assertEquals(View.GONE, main.findViewById(R.id.recentWatchedLayout).getVisibility());
+        host.until(() -> main.googleAdView != null);
+        opensTheDescriptionOf(host.cells(R.id.airingCarousel).get(1), AppHost.base() + "anime/clockwork-garden-dub");
+    }
+
+    @Test
+    public void theRecentlyWatchedCarouselShowsTheWatchedStore() throws Exception {
+        AnimeEntry watched = new AnimeEntry("Moonlit Courier", null, AppHost.base() + "anime/moonlit-courier", AppHost.base() + "img/moonlit-courier.png");
+        host.app.getSharedPreferences("watched", 0).edit().putString(watched.title, new Gson().toJson(watched)).commit();
+        Varenyaya_MainActivity_VV main = host.home();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.recentWatchedLayout).getVisibility());
+        assertEquals(Arrays.asList("Moonlit Courier"), titles(R.id.recentlyWatchedCarousel));
+        opensTheDescriptionOf(host.cells(R.id.recentlyWatchedCarousel).get(0), watched.url);
+    }
+
+    @Test
+    public void theBottomNavigationSwapsHomeAndFavourites() throws Exception {
+        Varenyaya_MainActivity_VV main = host.home();
+        assertSame(Varenyaya_HomeFragment_VV.instance, shown(main));
+        BottomNavigationView navView = main.findViewById(R.id.nav_view);
+        navView.setSelectedItemId(R.id.navigation_favourites);
+        host.step();
+        assertTrue(shown(main) instanceof Varenyaya_FavouritesFragment_VV);
+        assertEquals(Varenyaya_MainActivity_VV.NavigationTab.Favourites, main.currentTab);
+        navView.setSelectedItemId(R.id.navigation_home);
+        host.step();
+        assertSame(Varenyaya_HomeFragment_VV.instance, shown(main));
+        assertEquals(Varenyaya_MainActivity_VV.NavigationTab.Home, main.currentTab);
+    }
+
+    @Test
+    public void searchListsTheMatchesAndClosingItReturnsHome() throws Exception {
+        Varenyaya_MainActivity_VV main = host.home();
+        main.findViewById(R.id.action_search).performClick();
+        host.step();
+        assertTrue(shown(main) instanceof SearchFragment);
+        ((SearchView) main.findViewById(R.id.search_bar).getParent()).setQuery("moon", true);
+        ListView results = main.findViewById(R.id.animeSearchList);
+        host.until(() -> results.getAdapter() != null);
+        assertEquals(1, results.getAdapter().getCount());
+        host.step();
+        shadowOf(results).performItemClick(0);
+        host.until(() -> host.current() instanceof Varenyaya_AnimeDescriptionActivity_VV);
+        assertEquals("Moonlit Courier", AppState.selectedAnime.title);
+
+        main.getSupportActionBar().collapseActionView();
+        host.step();
+        assertSame(Varenyaya_HomeFragment_VV.instance, shown(main));
+    }
+}
