@@ -16,13 +16,20 @@ import app.startup.splash.helpers.AdConfig;
  * A screen's banner listener: when the Audience Network banner fails, an AdMob banner takes its
  * place in the screen's ad container, and the screen keeps it to release it with its lifecycle.
  */
-public abstract class BannerFallbackListener implements AdListener {
+public class BannerFallbackListener implements AdListener {
     public final Context context;
     public final RelativeLayout adContainer;
+    public final Keeper keeper;
 
-    protected BannerFallbackListener(Context context, RelativeLayout adContainer) {
+    /** Keeps the AdMob banner in the screen. */
+    public interface Keeper {
+        void keep(AdView googleAdView);
+    }
+
+    public BannerFallbackListener(Context context, RelativeLayout adContainer, Keeper keeper) {
         this.context = context;
         this.adContainer = adContainer;
+        this.keeper = keeper;
     }
 
     @Override
@@ -32,12 +39,10 @@ public abstract class BannerFallbackListener implements AdListener {
         googleAdView.setAdUnitId(AdConfig.aBanner);
         adContainer.addView(googleAdView);
         googleAdView.loadAd(new AdRequest.Builder().build());
-        keep(googleAdView);
+        keeper.keep(googleAdView);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
     }
-
-    protected abstract void keep(AdView googleAdView);
 }
