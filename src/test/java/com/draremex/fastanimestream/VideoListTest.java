@@ -59,14 +59,17 @@ public class VideoListTest {
         shadowOf(fragment.getListView()).performItemClick(5);
         host.until(() -> host.current() instanceof Raghupungavaya_Play_View_RR);
         assertEquals("Bm_-1xPEbDM", host.current().getIntent().getStringExtra("videoid"));
-        assertTrue(host.screenTexts().contains("Video Bm_-1xPEbDM"));
+        host.until(() -> host.screenTexts().contains("Video Bm_-1xPEbDM"));
         list.onBackPressed();
         assertTrue(list.isFinishing());
     }
 
     @Test
-    public void fullscreenAndRotationLayTheViewsOutAgain() throws Exception {
+    public void fullscreenWaitsForThePlayerAndRotationLaysTheViewsOutAgain() throws Exception {
         Raghupungavaya_Play_View_RR player = play("abc");
+        player.fullscreenButton.performClick();
+        assertFalse(player.isFullscreen);
+        host.until(() -> player.youTubePlayer != null);
         player.fullscreenButton.performClick();
         assertTrue(player.isFullscreen);
         assertEquals(View.GONE, player.otherViews.getVisibility());
@@ -96,8 +99,8 @@ public class VideoListTest {
     public void aBannerErrorShowsTheAdMobBannerInstead() throws Exception {
         Raghupungavaya_Play_View_RR player = play("abc");
         host.until(() -> list.googleAdView != null && player.gmsAdView != null);
-        assertEquals(Raghupungavaya_VidListActivity_RR.adContainer, list.googleAdView.getParent());
-        assertEquals(Raghupungavaya_Play_View_RR.adContainer, player.gmsAdView.getParent());
+        assertEquals(list.adContainer, list.googleAdView.getParent());
+        assertEquals(player.adContainer, player.gmsAdView.getParent());
     }
 
     @Test

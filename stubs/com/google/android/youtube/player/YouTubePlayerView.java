@@ -2,6 +2,8 @@
 package com.google.android.youtube.player;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -17,9 +19,9 @@ public class YouTubePlayerView extends FrameLayout implements d_2.f_2 {
     public final TextView screen;
 
     public class Initializer {
-        /** Makes the player and reports success to the listener. */
+        /** Makes the player and reports success to the listener 100 ms later, as a service binding would. */
         public void b(YouTubePlayerView view, String developerKey, d_2.c listener) {
-            listener.b(view, new x(view), false);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> listener.b(view, new x(view), false), 100);
         }
     }
 

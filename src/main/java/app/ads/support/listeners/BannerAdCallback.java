@@ -6,6 +6,6 @@ import stream.anime.app.core.BannerFallbackListener;
 /** The banner listener of the video list. */
 public class BannerAdCallback extends BannerFallbackListener {
     public BannerAdCallback(final Raghupungavaya_VidListActivity_RR activity) {
-        super(activity, Raghupungavaya_VidListActivity_RR.adContainer, googleAdView -> activity.googleAdView = googleAdView);
+        super(activity, activity.adContainer, googleAdView -> activity.googleAdView = googleAdView);
     }
 }

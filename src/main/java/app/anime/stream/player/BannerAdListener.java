@@ -6,6 +6,6 @@ import stream.anime.app.core.BannerFallbackListener;
 /** The banner listener of the player. */
 public class BannerAdListener extends BannerFallbackListener {
     public BannerAdListener(final Raghupungavaya_Play_View_RR activity) {
-        super(activity, Raghupungavaya_Play_View_RR.adContainer, googleAdView -> activity.gmsAdView = googleAdView);
+        super(activity, activity.adContainer, googleAdView -> activity.gmsAdView = googleAdView);
     }
 }

@@ -36,15 +36,15 @@ import java.util.Random;
  * landscape side-by-side and portrait stacked.
  */
 public class Raghupungavaya_Play_View_RR extends BasePlayerActivity implements View.OnClickListener, d_2.b {
-    public static RelativeLayout adContainer;
-    public static AdView adView;
+    public RelativeLayout adContainer;
+    public AdView adView;
 
     public YouTubePlayerView playerView;
     public d_2 youTubePlayer;
     public boolean isFullscreen;
     public RelativeLayout progressOverlay;
 
-    public static RelativeLayout adLayout;
+    public RelativeLayout adLayout;
     public LinearLayout layout;
 
     public View otherViews;
@@ -97,7 +97,10 @@ public class Raghupungavaya_Play_View_RR extends BasePlayerActivity implements V
     @Override
     public void onClick(View v) {
         // This only requests the opposite state. isFullscreen itself changes later, when f reports
-        // the result.
+        // the result. Until the player is ready there is nothing to switch, so the tap is ignored.
+        if (youTubePlayer == null) {
+            return;
+        }
         boolean fullscreen = !isFullscreen;
         x playerImpl = (x) youTubePlayer;
         try {

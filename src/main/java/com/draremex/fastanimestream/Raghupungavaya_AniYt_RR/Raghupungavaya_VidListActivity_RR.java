@@ -45,13 +45,12 @@ public final class Raghupungavaya_VidListActivity_RR extends h_2
     public RelativeLayout progressOverlay;
 
     /**
-     * These ad fields are static, so each onCreate overwrites them, and every instance sees the
-     * views of the latest activity.
+     * Each instance keeps its own ad views, so none outlives its activity.
      */
-    public static RelativeLayout adContainer;
+    public RelativeLayout adContainer;
     public com.google.android.gms.ads.AdView googleAdView;
-    public static AdView bannerAdView;
-    public static RelativeLayout secondaryAdContainer;
+    public AdView bannerAdView;
+    public RelativeLayout secondaryAdContainer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -408,7 +407,6 @@ public final class Raghupungavaya_VidListActivity_RR extends h_2
         if (googleAdView != null) {
             googleAdView.destroy();
         }
-        // bannerAdView is static, so this destroys the banner last created by any instance.
         if (bannerAdView != null) {
             bannerAdView.destroy();
         }
