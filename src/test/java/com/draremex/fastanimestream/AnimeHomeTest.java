@@ -5,6 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,11 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.anime.stream.content.model.AnimeEntry;
+import app.startup.splash.helpers.AdConfig;
 import stream.anime.app.core.AppState;
 import stream.anime.app.core.ui.search.SearchFragment;
 
@@ -94,6 +100,43 @@ public class AnimeHomeTest {
         host.step();
         assertSame(Varenyaya_HomeFragment_VV.instance, shown(main));
         assertEquals(Varenyaya_MainActivity_VV.NavigationTab.Home, main.currentTab);
+        host.settle();
+        assertEquals(Arrays.asList("Steel Harbor", "Moonlit Courier", "Paper Lantern Patrol"), titles(R.id.trendingCarousel));
+    }
+
+    @Test
+    public void listsThatArriveAfterTheHomeWasLeftAreDropped() throws Exception {
+        host.launch();
+        for (int i = 0; i < 1500 && shadowOf(host.app).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        // The home's lists are held back until the user has gone to the favourites.
+        CountDownLatch held = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        host.step();
+        Varenyaya_MainActivity_VV main = (Varenyaya_MainActivity_VV) host.current();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_favourites);
+        main.getSupportFragmentManager().executePendingTransactions();
+        held.countDown();
+        host.settle();
+        assertTrue(shown(main) instanceof Varenyaya_FavouritesFragment_VV);
+    }
+
+    @Test
+    public void aListPageWithoutItsContentBlockLeavesOnlyThatCarouselEmpty() throws Exception {
+        host.home();
+        AdConfig.aniPlus1 = AppHost.base() + "embed/";
+        Varenyaya_HomeFragment_VV.instance = null;
+        host.start(new Intent(host.app, Varenyaya_MainActivity_VV.class));
+        Varenyaya_HomeFragment_VV home = Varenyaya_HomeFragment_VV.instance;
+        host.until(() -> home.dubbedLoaded && home.subbedLoaded && home.popularLoaded);
+        assertTrue(host.cells(R.id.airingCarousel).isEmpty());
     }
 
     @Test

@@ -45,7 +45,12 @@ public class AppHost {
     /** Intents that leave the app, such as links opened in a browser. */
     public final List<Intent> opened = new ArrayList<>();
 
+    /** What ended the app: an exception no code caught, on any thread, as on a device. */
+    static volatile Throwable crash;
+
     public AppHost() throws Exception {
+        crash = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
         if (server == null) {
             server = StubServer.start();
         }
@@ -91,6 +96,9 @@ public class AppHost {
     /** Lets 10 ms pass on the main looper and hands on the activities started meanwhile. */
     public void step() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        if (crash != null) {
+            throw new AssertionError("the app crashed", crash);
+        }
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
                 start(intent);

@@ -1,9 +1,12 @@
 package com.draremex.fastanimestream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.view.View;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stream.anime.app.core.AppState;
+import stream.anime.app.core.model.Episode;
 
 /** Jobs 10, 11 and 12: the description, its episodes, the episode player and the favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,26 @@ public class DescriptionTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, playing.getRequestedOrientation());
     }
 
+    @Test
+    public void anEpisodePageThatCannotBeFetchedClosesThePlayerWithAMessage() throws Exception {
+        AppState.currentEpisode = new Episode("Episode 9", AppHost.base() + "missing");
+        Varenyaya_EpisodePlayingActivity_VV playing = (Varenyaya_EpisodePlayingActivity_VV) host.start(new Intent(host.app, Varenyaya_EpisodePlayingActivity_VV.class));
+        host.until(playing::isFinishing);
+        assertEquals("The episode could not be loaded.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(playing.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withNoAnimeSelectedTheDescriptionOpensAndItsButtonDoesNothing() throws Exception {
+        host.home();
+        AppState.selectedAnime = null;
+        Varenyaya_AnimeDescriptionActivity_VV description = (Varenyaya_AnimeDescriptionActivity_VV) host.start(new Intent(host.app, Varenyaya_AnimeDescriptionActivity_VV.class));
+        host.settle();
+        showsTheFavourite(description, false, R.drawable.varenyaya_add_foreground, R.color.greenPlues);
+        description.findViewById(R.id.addToFavouriteButton).performClick();
+        assertTrue(host.app.getSharedPreferences("preferences", 0).getAll().isEmpty());
+    }
+
     void showsTheFavourite(Varenyaya_AnimeDescriptionActivity_VV description, boolean stored, int icon, int tint) {
         FloatingActionButton fab = description.findViewById(R.id.addToFavouriteButton);
         SharedPreferences favourites = host.app.getSharedPreferences("preferences", 0);
@@ -88,28 +112,39 @@ public class DescriptionTest {
         assertEquals("Removed from Favourites!", ShadowToast.getTextOfLatestToast());
     }
 
-    void tapFavourite(GridView grid, String title, String expectedUrl) throws Exception {
+    static void tap(GridView grid, String title) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (((TextView) grid.getChildAt(i).findViewById(R.id.favAnimeTitle)).getText().equals(title)) {
                 shadowOf(grid).performItemClick(i);
             }
         }
+    }
+
+    void tapFavourite(GridView grid, String title, String expectedUrl) throws Exception {
+        tap(grid, title);
         host.until(() -> host.current() instanceof Varenyaya_AnimeDescriptionActivity_VV);
         assertEquals(expectedUrl, AppState.selectedAnime.url);
     }
 
     @Test
-    public void aFavouriteOpensTheFirstSearchResultOrTheOneAfterADub() throws Exception {
+    public void aFavouriteOpensTheFirstSearchResultOrTheOneAfterADubOrSaysItIsGone() throws Exception {
         host.app.getSharedPreferences("preferences", 0).edit().putString(url, "Steel Harbor")
-                .putString(AppHost.base() + "anime/moonlit-courier", "Moonlit Courier").commit();
+                .putString(AppHost.base() + "anime/moonlit-courier", "Moonlit Courier")
+                .putString(AppHost.base() + "anime/lost-signal", "Lost Signal").commit();
         Varenyaya_MainActivity_VV main = host.home();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_favourites);
         host.step();
         GridView grid = main.findViewById(R.id.animeFavGridView);
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getCount());
 
         tapFavourite(grid, "Steel Harbor", url);
         host.activities.remove(host.current());
         tapFavourite(grid, "Moonlit Courier", AppHost.base() + "anime/moonlit-courier");
+        host.activities.remove(host.current());
+
+        tap(grid, "Lost Signal");
+        host.until(() -> "\"Lost Signal\" was not found.".equals(ShadowToast.getTextOfLatestToast()));
+        host.settle();
+        assertSame(main, host.current());
     }
 }

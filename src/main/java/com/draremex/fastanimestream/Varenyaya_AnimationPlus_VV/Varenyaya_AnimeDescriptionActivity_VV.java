@@ -38,13 +38,13 @@ public class Varenyaya_AnimeDescriptionActivity_VV extends h_2 {
     public AnimePagerAdapter pagerAdapter;
     public RelativeLayout progressOverlay;
     /**
-     * These are static, so each onCreate of this class replaces the containers and banner set by
-     * any earlier instance.
+     * Each instance keeps its own containers and banner, so a later description screen does not
+     * replace those of one still in the back stack.
      */
-    public static RelativeLayout adContainer;
-    public static RelativeLayout secondaryAdContainer;
+    public RelativeLayout adContainer;
+    public RelativeLayout secondaryAdContainer;
 
-    public static AdView bannerAd;
+    public AdView bannerAd;
     public com.google.android.gms.ads.AdView googleAdView;
 
     @Override
@@ -110,6 +110,10 @@ public class Varenyaya_AnimeDescriptionActivity_VV extends h_2 {
         findViewById(R.id.addToFavouriteButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // With no selected anime there is nothing to add or remove.
+                if (AppState.selectedAnime == null) {
+                    return;
+                }
                 FloatingActionButton fab = findViewById(R.id.addToFavouriteButton);
 
                 SharedPreferences preferences = getApplicationContext().getSharedPreferences("preferences", MODE_PRIVATE);
@@ -136,8 +140,8 @@ public class Varenyaya_AnimeDescriptionActivity_VV extends h_2 {
         //Set correct icon for favouriteButton
         FloatingActionButton fab = findViewById(R.id.addToFavouriteButton);
         // Must use the same file and key rule as the click handler above. Not stored shows the add
-        // icon on green; stored shows the remove icon on red.
-        if (!getApplicationContext().getSharedPreferences("preferences", MODE_PRIVATE).contains(AppState.selectedAnime.url))
+        // icon on green, as does no selected anime; stored shows the remove icon on red.
+        if (AppState.selectedAnime == null || !getApplicationContext().getSharedPreferences("preferences", MODE_PRIVATE).contains(AppState.selectedAnime.url))
         {
             fab.setImageDrawable(getResources().getDrawable(R.drawable.varenyaya_add_foreground));
             fab.setSupportBackgroundTintList(d.b.c.a.a.a(fab.getContext(), R.color.greenPlues));

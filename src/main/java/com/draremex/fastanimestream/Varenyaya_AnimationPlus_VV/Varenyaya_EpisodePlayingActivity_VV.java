@@ -13,6 +13,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.draremex.fastanimestream.R;
 
@@ -36,7 +37,8 @@ public class Varenyaya_EpisodePlayingActivity_VV extends h_2 {
 
     /**
      * The dialog is created in the StreamLoadTask constructor, which onCreate runs on each new
-     * instance. Each lifecycle callback dismisses it so it does not outlive the window.
+     * instance. Each lifecycle callback dismisses it so it does not outlive the window; onResume
+     * shows it again while the fetch still runs.
      */
     @Override
     public void onDestroy() {
@@ -58,7 +60,11 @@ public class Varenyaya_EpisodePlayingActivity_VV extends h_2 {
 
     @Override
     public void onResume() {
-        loadingDialog.dismiss();
+        if (streamTask.getStatus() == AsyncTask.Status.RUNNING) {
+            loadingDialog.show();
+        } else {
+            loadingDialog.dismiss();
+        }
         super.onResume();
     }
 
@@ -153,6 +159,14 @@ public class Varenyaya_EpisodePlayingActivity_VV extends h_2 {
         @Override
         public void onPostExecute(Object o) {
 
+            // Without the page's player address there is nothing to play, so the screen says so
+            // and closes.
+            if (iframeUrl == null) {
+                loadingDialog.dismiss();
+                Toast.makeText(hostActivity, "The episode could not be loaded.", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
             // Settings are applied before loadUrl so the first load uses them. Media may start
             // without a user gesture.
             webView.setWebViewClient(new WebViewClient());

@@ -74,8 +74,8 @@ public class Varenyaya_MainActivity_VV extends h_2 {
         progressOverlay = findViewById(R.id.progress_overlay);
 
         String bannerId = AdConfig.fBanners[new Random().nextInt(AdConfig.fBanners.length)];
-        // adContainer and bannerAd here are this class's own statics, separate from the
-        // description activity's.
+        // adContainer and bannerAd here are this instance's own, separate from the description
+        // activity's.
         adContainer = findViewById(R.id.adView);
         bannerAd = new AdView(getApplicationContext(), bannerId, AdSize.BANNER_HEIGHT_50);
 
@@ -317,8 +317,8 @@ public class Varenyaya_MainActivity_VV extends h_2 {
 
 
 
-    public static RelativeLayout adContainer;
-    public static AdView bannerAd;
+    public RelativeLayout adContainer;
+    public AdView bannerAd;
     public com.google.android.gms.ads.AdView googleAdView;
     /**
      * Ad views are released before super.onDestroy, paused before super.onPause, and resumed after
@@ -354,7 +354,7 @@ public class Varenyaya_MainActivity_VV extends h_2 {
 
 
 
-    public static RelativeLayout secondaryAdContainer;
+    public RelativeLayout secondaryAdContainer;
 
     /**
      * INVISIBLE hides the overlay but keeps its layout space.

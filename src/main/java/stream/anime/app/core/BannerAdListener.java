@@ -5,6 +5,6 @@ import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_AnimeDe
 /** The banner listener of the description screen. */
 public class BannerAdListener extends BannerFallbackListener {
     public BannerAdListener(final Varenyaya_AnimeDescriptionActivity_VV activity) {
-        super(activity, Varenyaya_AnimeDescriptionActivity_VV.adContainer, googleAdView -> activity.googleAdView = googleAdView);
+        super(activity, activity.adContainer, googleAdView -> activity.googleAdView = googleAdView);
     }
 }

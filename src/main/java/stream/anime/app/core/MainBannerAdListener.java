@@ -5,6 +5,6 @@ import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_MainAct
 /** The banner listener of the anime home. */
 public class MainBannerAdListener extends BannerFallbackListener {
     public MainBannerAdListener(final Varenyaya_MainActivity_VV activity) {
-        super(activity, Varenyaya_MainActivity_VV.adContainer, googleAdView -> activity.googleAdView = googleAdView);
+        super(activity, activity.adContainer, googleAdView -> activity.googleAdView = googleAdView);
     }
 }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -36,6 +37,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
@@ -109,7 +111,7 @@ public class Varenyaya_FavouritesFragment_VV extends Fragment {
             HttpURLConnection connection;
             BufferedReader reader;
             try {
-                URL url = new URL(AdConfig.aniPlusSearch + animeName);
+                URL url = new URL(AdConfig.aniPlusSearch + URLEncoder.encode(animeName, "UTF-8"));
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -132,7 +134,8 @@ public class Varenyaya_FavouritesFragment_VV extends Fragment {
                 responseText = stringBuffer.toString();
                 anime = new Gson().fromJson(responseText, SearchResponse.class);
                 // Gson returns null for an empty body. This turns that into a
-                // NullPointerException, which the outer Throwable handler below catches.
+                // NullPointerException, which the handler below catches, as it does any failure
+                // while reading, and which closes the connection.
                 Objects.requireNonNull(anime);
 
                 for (h_2 elm : c_2.b(anime.html).P(".item")) {
@@ -158,7 +161,7 @@ public class Varenyaya_FavouritesFragment_VV extends Fragment {
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
-            } catch (IOException e3) {
+            } catch (Exception e3) {
                 e3.printStackTrace();
                 try {
                     connection.disconnect();
@@ -187,7 +190,13 @@ public class Varenyaya_FavouritesFragment_VV extends Fragment {
         @Override
         public void onPostExecute(Object obj) {
             // Uses the first result, or the second when the first title contains "(Dub)" and at
-            // least two results exist. For example, ["X (Dub)", "X"] picks index 1.
+            // least two results exist. For example, ["X (Dub)", "X"] picks index 1. A failed
+            // search or one with no results only says so.
+            if (animeList.isEmpty()) {
+                loadingDialog.dismiss();
+                Toast.makeText(loadingDialog.getContext(), "\"" + animeName + "\" was not found.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             int counter = 0;
             String title = animeList.get(counter).title;
             if (title.contains("(Dub)") && animeList.size() > 1) {

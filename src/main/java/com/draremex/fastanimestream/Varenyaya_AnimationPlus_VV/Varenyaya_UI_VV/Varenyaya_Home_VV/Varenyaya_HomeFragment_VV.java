@@ -1,6 +1,7 @@
 package com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_UI_VV.Varenyaya_Home_VV;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -82,12 +83,13 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                 anime.title = al.title;
                 anime.imageUrl = al.imageUrl;
                 // anime.image is filled on a separate thread, so it can still be null when the
-                // cell is clicked.
+                // cell is clicked. The thread takes the cell's context, which stays when the user
+                // leaves the home.
                 Thread th = new Thread() {
                     @Override
                     public void run() {
                         try {
-                            anime.image = u.f(getContext()).d(anime.imageUrl).b();
+                            anime.image = u.f(view.getContext()).d(anime.imageUrl).b();
                         } catch (IOException e2) {
                             e2.printStackTrace();
                         }
@@ -148,7 +150,10 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The three tasks may finish in any order. Each sets its own flag, and whichever finishes
-        // last dismisses loadingDialog.
+        // last dismisses loadingDialog. A new view starts from empty lists, as the tasks only append.
+        airingList.clear();
+        trendingList.clear();
+        popularList.clear();
         new TrendingLoadTask().execute();
         new Varenyaya_HomeFragment_VV.AiringLoadTask().execute();
         new Varenyaya_HomeFragment_VV.PopularLoadTask().execute();
@@ -164,6 +169,8 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
 
     public class AiringLoadTask extends AsyncTask {
         public i.a.k.c_2 animeList;
+        // Taken when the task starts, as the fragment has no context once the user leaves it.
+        public Context context = getContext();
 
         @Override
         public Object doInBackground(Object[] objArr) {
@@ -184,12 +191,13 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                     // An IOException on one row's image drops only that row; the remaining rows
                     // are still added.
                     try {
-                        airingList.add(new AnimeEntry(name, u.f(getContext()).d(imgUri).b(), uri, imgUri));
+                        airingList.add(new AnimeEntry(name, u.f(context).d(imgUri).b(), uri, imgUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
-            } catch (IOException e2) {
+            } catch (IOException | IndexOutOfBoundsException e2) {
+                // A page without the content block leaves this list empty.
                 e2.printStackTrace();
             }
             return null;
@@ -198,6 +206,10 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
         @Override
         public void onPostExecute(Object obj) {
 
+            // A fragment the user has left has no activity and no carousel to fill.
+            if (getActivity() == null) {
+                return;
+            }
             // onPostExecute already runs on the main thread, so runOnUiThread executes this block
             // at once instead of posting it.
             getActivity().runOnUiThread(new Runnable() {
@@ -237,6 +249,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
 
     public class TrendingLoadTask extends AsyncTask {
         public i.a.k.c_2 animeList;
+        public Context context = getContext();
 
         @Override
         public void onPreExecute() {
@@ -262,12 +275,12 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                     String imgUri = row.K("img").c().c("src");
                     // Same per-row rule as the dubbed list: a failed image skips only that row.
                     try {
-                        trendingList.add(new AnimeEntry(name, u.f(getContext()).d(imgUri).b(), uri, imgUri));
+                        trendingList.add(new AnimeEntry(name, u.f(context).d(imgUri).b(), uri, imgUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
-            } catch (IOException e2) {
+            } catch (IOException | IndexOutOfBoundsException e2) {
                 e2.printStackTrace();
             }
             return null;
@@ -275,6 +288,9 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
 
         @Override
         public void onPostExecute(Object obj) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -310,6 +326,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
 
     public class PopularLoadTask extends AsyncTask {
         public i.a.k.c_2 animeList;
+        public Context context = getContext();
 
         @Override
         public Object doInBackground(Object[] objArr) {
@@ -326,12 +343,12 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                     String imgUri = row.K("img").c().c("src");
                     // Same per-row rule: a failed image skips only that row.
                     try {
-                        popularList.add(new AnimeEntry(name, u.f(getContext()).d(imgUri).b(), uri, imgUri));
+                        popularList.add(new AnimeEntry(name, u.f(context).d(imgUri).b(), uri, imgUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
-            } catch (IOException e2) {
+            } catch (IOException | IndexOutOfBoundsException e2) {
                 e2.printStackTrace();
             }
             return null;
@@ -339,6 +356,9 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
 
         @Override
         public void onPostExecute(Object obj) {
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

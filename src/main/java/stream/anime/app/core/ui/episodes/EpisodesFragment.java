@@ -48,7 +48,9 @@ public class EpisodesFragment extends Fragment {
                 startActivity(new Intent(getActivity(), Varenyaya_EpisodePlayingActivity_VV.class));
             }
         });
-        new EpisodesLoadTask().execute(AppState.selectedAnime.url);
+        if (AppState.selectedAnime != null) {
+            new EpisodesLoadTask().execute(AppState.selectedAnime.url);
+        }
         return view;
     }
 
@@ -73,7 +75,7 @@ public class EpisodesFragment extends Fragment {
             for (Episode episode : episodes) {
                 titles.add(episode.title);
             }
-            episodesList.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, titles));
+            episodesList.setAdapter(new ArrayAdapter<>(episodesList.getContext(), android.R.layout.simple_list_item_1, titles));
         }
     }
 }

@@ -26,7 +26,9 @@ public class OverviewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.varenyaya_fragment_overview, container, false);
         overviewText = view.findViewById(R.id.overviewText);
-        new OverviewLoadTask().execute(AppState.selectedAnime.url);
+        if (AppState.selectedAnime != null) {
+            new OverviewLoadTask().execute(AppState.selectedAnime.url);
+        }
         return view;
     }
 
