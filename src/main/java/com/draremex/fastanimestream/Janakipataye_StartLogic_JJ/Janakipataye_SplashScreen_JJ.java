@@ -158,9 +158,14 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
 
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 result = streamReader.readStream(in);
+                in.close();
 
             } catch (Exception e) {
 
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             String Latest_Version;
@@ -262,9 +267,11 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
                         responseBuffer.write(hunt);
                     }
                     result = new String(responseBuffer.toByteArray());
+                    responseBody.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();
                 }
@@ -289,7 +296,7 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
                     l2.u(getApplicationContext(), AdConfig.pNumber, AdConfig.osId, null, null);
 
                     if (isNetworkConnected()) {
-                        if (Float.parseFloat(appVersion) < Float.parseFloat(AdConfig.latestVersion)) {
+                        if (isOlderVersion(appVersion, AdConfig.latestVersion)) {
                             LayoutInflater inflater = (LayoutInflater) Janakipataye_SplashScreen_JJ.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View dialogView = inflater.inflate(R.layout.janakipataye_update, null);
 
@@ -310,11 +317,26 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A look-up that cannot be read would otherwise leave the splash screen hanging.
+                    new ShowConfigErrorTask(Janakipataye_SplashScreen_JJ.this).run();
                 }
             }
         }
     }
 
+
+    // Compares dotted version names part by part, so 1.10 is newer than 1.9 and 1.0.1 than 1.0.
+    private static boolean isOlderVersion(String version, String latest) {
+        String[] parts = version.split("\\."), latestParts = latest.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, latestParts.length); i++) {
+            int part = i < parts.length ? Integer.parseInt(parts[i]) : 0;
+            int latestPart = i < latestParts.length ? Integer.parseInt(latestParts[i]) : 0;
+            if (part != latestPart) {
+                return part < latestPart;
+            }
+        }
+        return false;
+    }
 
     // Pseudo device id built from build properties and, if readable, the serial number
     private String generateUniqueId() {
@@ -348,7 +370,7 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
         OkHttpClient client = new OkHttpClient();
 
         MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded");
-        RequestBody body = RequestBody.create(mediaType, "device_id="+ generateUniqueId() +"&AppID=YOUR_APP_ID&Ipinfo="+ ipInfo +"&location="+locale.getCountry().toLowerCase()+"&device_model="+deviceModel());
+        RequestBody body = RequestBody.create(mediaType, "device_id="+ generateUniqueId() +"&AppID=YOUR_APP_ID&Ipinfo="+ Uri.encode(ipInfo) +"&location="+locale.getCountry().toLowerCase()+"&device_model="+Uri.encode(deviceModel()));
 
         okhttp3.Request request = new okhttp3.Request.Builder()
                 .url(AdConfig.dataUrl)
@@ -365,7 +387,7 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
                 if (isNetworkConnected()) {
-                    if (Float.parseFloat(appVersion) < Float.parseFloat(AdConfig.latestVersion)) {
+                    if (isOlderVersion(appVersion, AdConfig.latestVersion)) {
                         LayoutInflater inflater = (LayoutInflater) Janakipataye_SplashScreen_JJ.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View dialogView = inflater.inflate(R.layout.janakipataye_update, null);
 
@@ -399,7 +421,7 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
                     JSONObject jsonObject = new JSONObject(json);
 
                     if (isNetworkConnected()) {
-                        if (Float.parseFloat(appVersion) < Float.parseFloat(AdConfig.latestVersion)) {
+                        if (isOlderVersion(appVersion, AdConfig.latestVersion)) {
                             LayoutInflater inflater = (LayoutInflater) Janakipataye_SplashScreen_JJ.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View dialogView = inflater.inflate(R.layout.janakipataye_update, null);
 
