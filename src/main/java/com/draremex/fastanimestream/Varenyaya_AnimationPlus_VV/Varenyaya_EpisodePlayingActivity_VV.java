@@ -19,7 +19,7 @@ import com.draremex.fastanimestream.R;
 
 import d.b.b.h_2;
 
-import i.a.g.c_2;
+import org.jsoup.Jsoup;
 
 import stream.anime.app.core.AppState;
 
@@ -127,7 +127,7 @@ public class Varenyaya_EpisodePlayingActivity_VV extends h_2 {
             try {
 
                 // Fetch the episode page and take the player iframe's source
-                iframeUrl = ((c_2) i.a.c_2.a(AppState.currentEpisode.url)).b().K("iframe").c().c("src");
+                iframeUrl = Jsoup.connect(AppState.currentEpisode.url).get().getElementsByTag("iframe").first().attr("src");
                 Log.d("Doc", "NewDoc: " + iframeUrl);
             } catch (IOException e) {
                 e.printStackTrace();

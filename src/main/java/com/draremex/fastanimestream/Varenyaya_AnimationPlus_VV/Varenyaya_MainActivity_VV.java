@@ -36,9 +36,11 @@ import app.anime.stream.content.model.AnimeEntry;
 import stream.anime.app.core.ui.SearchResultAdapter;
 import stream.anime.app.core.ui.search.SearchFragment;
 
-import e.j.a.u;
+import com.squareup.picasso.Picasso;
 
-import i.a.k.c_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -226,7 +228,7 @@ public class Varenyaya_MainActivity_VV extends h_2 {
             public Context context;
             public String query;
             public Dialog loadingDialog;
-            public c_2 results;
+            public Elements results;
 
             public ArrayList<AnimeEntry> searchResults = new ArrayList<>();
             public SearchTask(Context context, String query, Activity hostActivity)
@@ -241,24 +243,22 @@ public class Varenyaya_MainActivity_VV extends h_2 {
             @Override
             public Object doInBackground(Object[] objects) {
                 try {
-                    i.a.g.c_2 doc = (i.a.g.c_2) i.a.c_2.a(searchUrl + URLEncoder.encode(query, "UTF-8"));
-
-                    results = doc.b().J("widget-body").c().J("item");
+                    results = Jsoup.connect(searchUrl + URLEncoder.encode(query, "UTF-8")).get().getElementsByClass("widget-body").first().getElementsByClass("item");
 
                     for(int index = 0; index < results.size(); ++index)
                     {
-                        i.a.i.h_2 currentResult = results.get(index);
+                        Element currentResult = results.get(index);
 
-                        String name = currentResult.K("img").a("alt");
+                        String name = currentResult.getElementsByTag("img").attr("alt");
 
-                        String url = currentResult.K("a").c().c("href");
+                        String url = currentResult.getElementsByTag("a").first().attr("href");
 
-                        String bitmapUrl = currentResult.K("img").a("src");
+                        String bitmapUrl = currentResult.getElementsByTag("img").attr("src");
 
                         // The image is fetched synchronously on this background thread. A failure
                         // skips only this item, and the rest are still added.
                         try {
-                            AnimeEntry currentAnime = new AnimeEntry(name, u.f(context).d(bitmapUrl).b(), url, bitmapUrl);
+                            AnimeEntry currentAnime = new AnimeEntry(name, Picasso.with(context).load(bitmapUrl).get(), url, bitmapUrl);
                             searchResults.add(currentAnime);
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -29,8 +29,8 @@ import app.anime.stream.content.model.SearchResponse;
 import app.anime.stream.content.model.SearchResult;
 import stream.anime.app.core.AppState;
 
-import i.a.c_2;
-import i.a.i.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -138,18 +138,18 @@ public class Varenyaya_FavouritesFragment_VV extends Fragment {
                 // while reading, and which closes the connection.
                 Objects.requireNonNull(anime);
 
-                for (h_2 elm : c_2.b(anime.html).P(".item")) {
+                for (Element elm : Jsoup.parse(anime.html).select(".item")) {
                     SearchResult anime = new SearchResult();
-                    anime.title = elm.P(".name").d();
+                    anime.title = elm.select(".name").text();
 
-                    String[] parts = elm.P(".name").a("href").split("-");
+                    String[] parts = elm.select(".name").attr("href").split("-");
 
                     String animeId = parts[parts.length - 1];
 
-                    String numberEpisodes = elm.P(".info p").d().split(" ")[0];
+                    String numberEpisodes = elm.select(".info p").text().split(" ")[0];
 
-                    String imgUri = elm.P(".thumb").a("src");
-                    anime.url = elm.P(".name").a("href");
+                    String imgUri = elm.select(".thumb").attr("src");
+                    anime.url = elm.select(".name").attr("href");
                     anime.imageUrl = imgUri;
 
                     animeList.add(anime);

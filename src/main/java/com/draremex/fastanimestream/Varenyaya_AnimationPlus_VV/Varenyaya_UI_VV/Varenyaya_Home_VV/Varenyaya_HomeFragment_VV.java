@@ -26,9 +26,11 @@ import app.anime.stream.content.model.AnimeEntry;
 import app.startup.splash.helpers.AdConfig;
 import stream.anime.app.core.AppState;
 import e.f.a.i_2;
-import e.j.a.u;
+import com.squareup.picasso.Picasso;
 
-import i.a.i.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -89,7 +91,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                     @Override
                     public void run() {
                         try {
-                            anime.image = u.f(view.getContext()).d(anime.imageUrl).b();
+                            anime.image = Picasso.with(view.getContext()).load(anime.imageUrl).get();
                         } catch (IOException e2) {
                             e2.printStackTrace();
                         }
@@ -97,7 +99,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                 };
 
                 th.start();
-                u.f(getContext()).d(anime.imageUrl).c((ImageView) view.findViewById(R.id.trendingImage), null);
+                Picasso.with(getContext()).load(anime.imageUrl).into((ImageView) view.findViewById(R.id.trendingImage), null);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -168,7 +170,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
 
 
     public class AiringLoadTask extends AsyncTask {
-        public i.a.k.c_2 animeList;
+        public Elements animeList;
         // Taken when the task starts, as the fragment has no context once the user leaves it.
         public Context context = getContext();
 
@@ -178,20 +180,20 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                 // Page-to-flag mapping: AiringLoadTask reads "lang/dubbed/" and sets dubbedLoaded,
                 // TrendingLoadTask reads "lang/subbed/" and sets subbedLoaded, and PopularLoadTask
                 // reads "status/ongoing/" and sets popularLoaded.
-                ArrayList elements = ((i.a.g.c_2) i.a.c_2.a(AdConfig.aniPlus1 + "lang/dubbed/")).b().J("entry-content");
-                i.a.k.c_2 rows = ((h_2) elements.get(0)).I("id", "headerDIV_3");
+                Elements elements = Jsoup.connect(AdConfig.aniPlus1 + "lang/dubbed/").get().getElementsByClass("entry-content");
+                Elements rows = elements.get(0).getElementsByAttributeValue("id", "headerDIV_3");
                 this.animeList = rows;
 
                 for (int i = 0; i < rows.size(); i++) {
-                    h_2 row = (h_2) rows.get(i);
+                    Element row = rows.get(i);
                     // Get the name, link and image of each anime from the tags
-                    String name = row.K("img").c().c("alt");
-                    String uri = row.K("a").c().c("href");
-                    String imgUri = row.K("img").c().c("src");
+                    String name = row.getElementsByTag("img").first().attr("alt");
+                    String uri = row.getElementsByTag("a").first().attr("href");
+                    String imgUri = row.getElementsByTag("img").first().attr("src");
                     // An IOException on one row's image drops only that row; the remaining rows
                     // are still added.
                     try {
-                        airingList.add(new AnimeEntry(name, u.f(context).d(imgUri).b(), uri, imgUri));
+                        airingList.add(new AnimeEntry(name, Picasso.with(context).load(imgUri).get(), uri, imgUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -248,7 +250,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
     }
 
     public class TrendingLoadTask extends AsyncTask {
-        public i.a.k.c_2 animeList;
+        public Elements animeList;
         public Context context = getContext();
 
         @Override
@@ -263,19 +265,19 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
         @Override
         public Object doInBackground(Object[] objArr) {
             try {
-                ArrayList elements = ((i.a.g.c_2) i.a.c_2.a(AdConfig.aniPlus1 + "lang/subbed/")).b().J("entry-content");
-                i.a.k.c_2 rows = ((h_2) elements.get(0)).I("id", "headerDIV_3");
+                Elements elements = Jsoup.connect(AdConfig.aniPlus1 + "lang/subbed/").get().getElementsByClass("entry-content");
+                Elements rows = elements.get(0).getElementsByAttributeValue("id", "headerDIV_3");
                 this.animeList = rows;
 
                 for (int i = 0; i < rows.size(); i++) {
-                    h_2 row = (h_2) rows.get(i);
+                    Element row = rows.get(i);
                     // Get the name, link and image of each anime from the tags
-                    String name = row.K("img").c().c("alt");
-                    String uri = row.K("a").c().c("href");
-                    String imgUri = row.K("img").c().c("src");
+                    String name = row.getElementsByTag("img").first().attr("alt");
+                    String uri = row.getElementsByTag("a").first().attr("href");
+                    String imgUri = row.getElementsByTag("img").first().attr("src");
                     // Same per-row rule as the dubbed list: a failed image skips only that row.
                     try {
-                        trendingList.add(new AnimeEntry(name, u.f(context).d(imgUri).b(), uri, imgUri));
+                        trendingList.add(new AnimeEntry(name, Picasso.with(context).load(imgUri).get(), uri, imgUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -325,25 +327,25 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
     }
 
     public class PopularLoadTask extends AsyncTask {
-        public i.a.k.c_2 animeList;
+        public Elements animeList;
         public Context context = getContext();
 
         @Override
         public Object doInBackground(Object[] objArr) {
             try {
-                ArrayList elements = ((i.a.g.c_2) i.a.c_2.a(AdConfig.aniPlus1 + "status/ongoing/")).b().J("entry-content");
-                i.a.k.c_2 rows = ((h_2) elements.get(0)).I("id", "headerDIV_3");
+                Elements elements = Jsoup.connect(AdConfig.aniPlus1 + "status/ongoing/").get().getElementsByClass("entry-content");
+                Elements rows = elements.get(0).getElementsByAttributeValue("id", "headerDIV_3");
                 this.animeList = rows;
 
                 for (int i = 0; i < rows.size(); i++) {
-                    h_2 row = (h_2) rows.get(i);
+                    Element row = rows.get(i);
                     // Get the name, link and image of each anime from the tags
-                    String name = row.K("img").c().c("alt");
-                    String uri = row.K("a").c().c("href");
-                    String imgUri = row.K("img").c().c("src");
+                    String name = row.getElementsByTag("img").first().attr("alt");
+                    String uri = row.getElementsByTag("a").first().attr("href");
+                    String imgUri = row.getElementsByTag("img").first().attr("src");
                     // Same per-row rule: a failed image skips only that row.
                     try {
-                        popularList.add(new AnimeEntry(name, u.f(context).d(imgUri).b(), uri, imgUri));
+                        popularList.add(new AnimeEntry(name, Picasso.with(context).load(imgUri).get(), uri, imgUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
