@@ -20,7 +20,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 
-import d.b.b.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.startup.splash.helpers.AdConfig;
 import app.ads.support.listeners.BannerAdCallback;
@@ -39,7 +39,7 @@ import java.util.Random;
 /**
  * An activity that shows a list of videos with YouTube thumbnails and Facebook ads.
  */
-public final class Raghupungavaya_VidListActivity_RR extends h_2
+public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
         implements d_2.b {
     public static String listMode;
     public RelativeLayout progressOverlay;
@@ -272,8 +272,8 @@ public final class Raghupungavaya_VidListActivity_RR extends h_2
 
     @Override
     public void onBackPressed() {
-        // Back does not call super.onBackPressed(); it goes only through f.b().
-        f.b();
+        // Back does not call super.onBackPressed(); it goes only through the back dispatcher.
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draremex.fastanimestream.R;
@@ -15,8 +17,6 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
-
-import d.b.b.h_2;
 
 import app.startup.splash.helpers.AdConfig;
 import stream.anime.app.core.AppState;
@@ -32,7 +32,7 @@ import java.util.Random;
  * Detail screen for AppState.selectedAnime. It shows an Overview and an Episodes tab and a
  * favourite toggle stored in SharedPreferences "preferences", keyed by the anime url.
  */
-public class Varenyaya_AnimeDescriptionActivity_VV extends h_2 {
+public class Varenyaya_AnimeDescriptionActivity_VV extends AppCompatActivity {
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public AnimePagerAdapter pagerAdapter;
@@ -96,7 +96,7 @@ public class Varenyaya_AnimeDescriptionActivity_VV extends h_2 {
 
         // Tab order follows insertion order, so fragments and titles must be added in matching
         // pairs.
-        pagerAdapter = new AnimePagerAdapter(k());
+        pagerAdapter = new AnimePagerAdapter(getSupportFragmentManager());
         pagerAdapter.fragments.add(new OverviewFragment());
         pagerAdapter.titles.add("Overview");
         pagerAdapter.fragments.add(new EpisodesFragment());
@@ -124,13 +124,13 @@ public class Varenyaya_AnimeDescriptionActivity_VV extends h_2 {
                 if (!preferences.contains(AppState.selectedAnime.url)) {
                     edit.putString(AppState.selectedAnime.url, AppState.selectedAnime.title);
                     fab.setImageDrawable(getResources().getDrawable(R.drawable.varenyaya_remove_button_foreground));
-                    fab.setSupportBackgroundTintList(d.b.c.a.a.a(fab.getContext(), R.color.redPlues));
+                    fab.setSupportBackgroundTintList(AppCompatResources.getColorStateList(fab.getContext(), R.color.redPlues));
                     edit.apply();
                     Toast.makeText(getApplicationContext(), "Added to Favourites!", Toast.LENGTH_SHORT).show();
                 } else {//Remove it
                     edit.remove( AppState.selectedAnime.url);
                     fab.setImageDrawable(getResources().getDrawable(R.drawable.varenyaya_add_foreground));
-                    fab.setSupportBackgroundTintList(d.b.c.a.a.a(fab.getContext(), R.color.greenPlues));
+                    fab.setSupportBackgroundTintList(AppCompatResources.getColorStateList(fab.getContext(), R.color.greenPlues));
                     edit.apply();
                     Toast.makeText(getApplicationContext(), "Removed from Favourites!", Toast.LENGTH_SHORT).show();
                 }
@@ -144,12 +144,12 @@ public class Varenyaya_AnimeDescriptionActivity_VV extends h_2 {
         if (AppState.selectedAnime == null || !getApplicationContext().getSharedPreferences("preferences", MODE_PRIVATE).contains(AppState.selectedAnime.url))
         {
             fab.setImageDrawable(getResources().getDrawable(R.drawable.varenyaya_add_foreground));
-            fab.setSupportBackgroundTintList(d.b.c.a.a.a(fab.getContext(), R.color.greenPlues));
+            fab.setSupportBackgroundTintList(AppCompatResources.getColorStateList(fab.getContext(), R.color.greenPlues));
         }
         else
         {
             fab.setImageDrawable(getResources().getDrawable(R.drawable.varenyaya_remove_button_foreground));
-            fab.setSupportBackgroundTintList(d.b.c.a.a.a(fab.getContext(), R.color.redPlues));
+            fab.setSupportBackgroundTintList(AppCompatResources.getColorStateList(fab.getContext(), R.color.redPlues));
         }
     }
 

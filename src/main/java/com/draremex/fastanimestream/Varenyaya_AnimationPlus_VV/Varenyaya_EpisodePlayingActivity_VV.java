@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.draremex.fastanimestream.R;
 
-import d.b.b.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.jsoup.Jsoup;
 
@@ -29,7 +29,7 @@ import java.io.IOException;
  * Reads the iframe src from the current episode's page on a background thread, then loads it in a
  * WebView in landscape.
  */
-public class Varenyaya_EpisodePlayingActivity_VV extends h_2 {
+public class Varenyaya_EpisodePlayingActivity_VV extends AppCompatActivity {
     public WebView webView;
     public Dialog loadingDialog;
 
@@ -77,7 +77,7 @@ public class Varenyaya_EpisodePlayingActivity_VV extends h_2 {
         // Dismiss the loading dialog if it's showing
         loadingDialog.dismiss();
 
-        f.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

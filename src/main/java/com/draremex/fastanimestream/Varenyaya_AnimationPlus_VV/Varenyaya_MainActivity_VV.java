@@ -15,7 +15,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.draremex.fastanimestream.R;
 import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_UI_VV.Varenyaya_Favourites_VV.Varenyaya_FavouritesFragment_VV;
@@ -24,9 +27,6 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import d.b.b.h_2;
-import d.l.b.p;
 
 import app.startup.splash.helpers.AdConfig;
 import stream.anime.app.core.AppState;
@@ -51,7 +51,7 @@ import java.util.Random;
  * Home screen. Ad loading follows the same rules as the description activity, including the shared
  * AdConfig.startCountMin. The search menu item swaps the search fragment in.
  */
-public class Varenyaya_MainActivity_VV extends h_2 {
+public class Varenyaya_MainActivity_VV extends AppCompatActivity {
 
     public NavigationTab currentTab = NavigationTab.Home;
 
@@ -121,18 +121,18 @@ public class Varenyaya_MainActivity_VV extends h_2 {
                 {
                     @Override
                     public boolean onNavigationItemSelected(MenuItem item) {
-                        d.l.b.a transaction = new d.l.b.a(k());
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         switch (item.getItemId()) {
                             case R.id.navigation_home:
                                 currentTab = NavigationTab.Home;
-                                transaction.h(R.id.nav_host_fragment, homeFragment, null);
+                                transaction.replace(R.id.nav_host_fragment, homeFragment, null);
                                 break;
                             case R.id.navigation_favourites:
                                 currentTab = NavigationTab.Favourites;
-                                transaction.h(R.id.nav_host_fragment, new Varenyaya_FavouritesFragment_VV(), null);
+                                transaction.replace(R.id.nav_host_fragment, new Varenyaya_FavouritesFragment_VV(), null);
                                 break;
                         }
-                        transaction.d();
+                        transaction.commit();
                         return true;
                     }
                 });
@@ -153,12 +153,12 @@ public class Varenyaya_MainActivity_VV extends h_2 {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // Swap to the search fragment
-                p fragManager = k();
-                d.l.b.a transaction = new d.l.b.a(fragManager);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // The search fragment is added under the tag "SearchAnime".
-                transaction.h(R.id.nav_host_fragment, new SearchFragment(), "SearchAnime");
-                transaction.c(null);
-                transaction.f = 4099; /* fade transition */ transaction.d();
+                transaction.replace(R.id.nav_host_fragment, new SearchFragment(), "SearchAnime");
+                transaction.addToBackStack(null);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                transaction.commit();
                 return false;
             }
         });
@@ -172,13 +172,11 @@ public class Varenyaya_MainActivity_VV extends h_2 {
             @Override
             public void onViewDetachedFromWindow(View v) {
                 // Pop the search fragment once the search view closes
-                p fragManager = k();
-                // A null list counts as zero, so nothing is popped unless at least one entry
-                // exists.
-                ArrayList<d.l.b.a> list = fragManager.d_4;
-                int currentFragmentCount = (list != null) ? list.size() : 0;
+                FragmentManager fragManager = getSupportFragmentManager();
+                // Nothing is popped unless at least one entry exists.
+                int currentFragmentCount = fragManager.getBackStackEntryCount();
                 if(currentFragmentCount >= 1)
-                    fragManager.A(fragManager.new g_2(null, -1, 0), false);
+                    fragManager.popBackStack();
 
 
             }

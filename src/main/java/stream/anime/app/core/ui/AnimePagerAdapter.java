@@ -1,19 +1,18 @@
 package stream.anime.app.core.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
-
-import d.l.b.p;
 
 /** The description screen's tabs: fragments and titles added in matching pairs. */
 public class AnimePagerAdapter extends FragmentPagerAdapter {
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public ArrayList<String> titles = new ArrayList<>();
 
-    public AnimePagerAdapter(p fragmentManager) {
-        super(fragmentManager.fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    public AnimePagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override
