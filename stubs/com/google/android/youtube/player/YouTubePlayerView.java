@@ -9,21 +9,8 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import e.e.b.c.a.d_2;
-import e.e.b.c.a.h.x;
-
-public class YouTubePlayerView extends FrameLayout implements d_2.f_2 {
-    /** Sets players up for this view. */
-    public final Initializer d = new Initializer();
-
+public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
     public final TextView screen;
-
-    public class Initializer {
-        /** Makes the player and reports success to the listener 100 ms later, as a service binding would. */
-        public void b(YouTubePlayerView view, String developerKey, d_2.c listener) {
-            new Handler(Looper.getMainLooper()).postDelayed(() -> listener.b(view, new x(view), false), 100);
-        }
-    }
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,12 +20,58 @@ public class YouTubePlayerView extends FrameLayout implements d_2.f_2 {
         addView(screen);
     }
 
+    /** Checks the key, then makes the player and reports success 100 ms later, as a service binding would. */
     @Override
-    public void initialize(String developerKey, d_2.c listener) {
-        d.b(this, developerKey, listener);
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        if (developerKey == null || developerKey.isEmpty()) {
+            throw new IllegalArgumentException("Developer key cannot be null or empty");
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> listener.onInitializationSuccess(this, new Player(), false), 100);
     }
 
     public void show(String text) {
         screen.setText(text);
+    }
+
+    /** The player, which shows the id of the video it loads. */
+    public class Player implements YouTubePlayer {
+        public int controlFlags;
+        public OnFullscreenListener fullscreenListener;
+        public PlaybackEventListener eventListener;
+        public PlayerStateChangeListener stateListener;
+        public String videoId;
+
+        @Override
+        public void addFullscreenControlFlag(int flag) {
+            controlFlags |= flag;
+        }
+
+        @Override
+        public void setOnFullscreenListener(OnFullscreenListener listener) {
+            fullscreenListener = listener;
+        }
+
+        @Override
+        public void loadVideo(String videoId, int timeMillis) {
+            this.videoId = videoId;
+            show("Video " + videoId);
+        }
+
+        @Override
+        public void setPlaybackEventListener(PlaybackEventListener listener) {
+            eventListener = listener;
+        }
+
+        @Override
+        public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
+            stateListener = listener;
+        }
+
+        @Override
+        public void setFullscreen(boolean fullscreen) {
+            if (fullscreenListener != null) {
+                fullscreenListener.onFullscreen(fullscreen);
+            }
+        }
     }
 }

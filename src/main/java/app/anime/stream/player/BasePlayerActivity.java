@@ -6,21 +6,21 @@ import android.widget.Toast;
 
 import com.draremex.fastanimestream.R;
 
-import e.e.b.c.a.c_2;
-import e.e.b.c.a.d_2;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 
 /**
  * A player screen. The subclass starts the player set-up and gets the player on success; a failed
  * set-up shows the recovery dialog when the user can fix it, else a toast, and a recovery sets the
  * player up again.
  */
-public abstract class BasePlayerActivity extends Activity implements d_2.c {
+public abstract class BasePlayerActivity extends Activity implements YouTubePlayer.OnInitializedListener {
     public static final int RECOVERY_DIALOG_REQUEST = 1;
 
     @Override
-    public void a(d_2.f_2 provider, c_2 errorReason) {
-        if (errorReason.c()) {
-            errorReason.a(this, RECOVERY_DIALOG_REQUEST).show();
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
+        if (errorReason.isUserRecoverableError()) {
+            errorReason.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
         } else {
             Toast.makeText(this, String.format(getString(R.string.error_player), errorReason.toString()), Toast.LENGTH_LONG).show();
         }
@@ -34,5 +34,5 @@ public abstract class BasePlayerActivity extends Activity implements d_2.c {
         }
     }
 
-    public abstract d_2.f_2 getYouTubePlayerProvider();
+    public abstract YouTubePlayer.Provider getYouTubePlayerProvider();
 }

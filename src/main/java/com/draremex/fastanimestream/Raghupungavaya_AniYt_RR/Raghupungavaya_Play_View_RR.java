@@ -3,8 +3,6 @@ package com.draremex.fastanimestream.Raghupungavaya_AniYt_RR;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,18 +14,13 @@ import com.draremex.fastanimestream.R;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import app.startup.splash.helpers.AdConfig;
 import app.anime.stream.player.BannerAdListener;
 import app.anime.stream.player.BasePlayerActivity;
 import app.anime.stream.player.PlayerInterstitialListener;
-import e.e.b.c.a.d_2;
-import e.e.b.c.a.h.s;
-import e.e.b.c.a.h.u;
-import e.e.b.c.a.h.v;
-import e.e.b.c.a.h.w;
-import e.e.b.c.a.h.x;
 
 import java.util.Random;
 
@@ -35,12 +28,12 @@ import java.util.Random;
  * Plays the single video named by the "videoid" extra. Its layout switches between fullscreen,
  * landscape side-by-side and portrait stacked.
  */
-public class Raghupungavaya_Play_View_RR extends BasePlayerActivity implements View.OnClickListener, d_2.b {
+public class Raghupungavaya_Play_View_RR extends BasePlayerActivity implements View.OnClickListener, YouTubePlayer.OnFullscreenListener {
     public RelativeLayout adContainer;
     public AdView adView;
 
     public YouTubePlayerView playerView;
-    public d_2 youTubePlayer;
+    public YouTubePlayer youTubePlayer;
     public boolean isFullscreen;
     public RelativeLayout progressOverlay;
 
@@ -55,59 +48,29 @@ public class Raghupungavaya_Play_View_RR extends BasePlayerActivity implements V
     public com.google.android.gms.ads.AdView gmsAdView;
 
     @Override
-    public void b(d_2.f_2 provider, d_2 player, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         this.youTubePlayer = player;
-        final x playerImpl = (x) player;
-        // Any RemoteException is rethrown wrapped in s, which must be unchecked because this
-        // override declares no exceptions. One failure skips every later setup step.
-        try {
-            playerImpl.b.A(8);
-            try {
-                playerImpl.b.I(new u(playerImpl, this));
-                if (!wasRestored) {
-                    try {
-                        // Only on a fresh start is the video loaded, from offset 0.
-                        playerImpl.b.x(videoId, 0);
-                    } catch (RemoteException e) {
-                        throw new s(e);
-                    }
-                }
-                final d_2.e_2 eventListener = new d_2.e_2() {
-                };
-                try {
-                    playerImpl.b.i(new v(playerImpl, eventListener));
-                    final d_2.d_3 changeListener = new d_2.d_3() {
-                    };
-                    try {
-                        playerImpl.b.J(new w(playerImpl, changeListener));
-                    } catch (RemoteException e) {
-                        throw new s(e);
-                    }
-                } catch (RemoteException e) {
-                    throw new s(e);
-                }
-            } catch (RemoteException e) {
-                throw new s(e);
-            }
-        } catch (RemoteException e) {
-            throw new s(e);
+        player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
+        player.setOnFullscreenListener(this);
+        if (!wasRestored) {
+            // Only on a fresh start is the video loaded, from offset 0.
+            player.loadVideo(videoId, 0);
         }
+        player.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
+        });
+        player.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
+        });
     }
 
     @Override
     public void onClick(View v) {
-        // This only requests the opposite state. isFullscreen itself changes later, when f reports
-        // the result. Until the player is ready there is nothing to switch, so the tap is ignored.
+        // This only requests the opposite state. isFullscreen itself changes later, when
+        // onFullscreen reports the result. Until the player is ready there is nothing to switch,
+        // so the tap is ignored.
         if (youTubePlayer == null) {
             return;
         }
-        boolean fullscreen = !isFullscreen;
-        x playerImpl = (x) youTubePlayer;
-        try {
-            playerImpl.b.p(fullscreen);
-        } catch (RemoteException e) {
-            throw new s(e);
-        }
+        youTubePlayer.setFullscreen(!isFullscreen);
     }
 
     @Override
@@ -124,9 +87,9 @@ public class Raghupungavaya_Play_View_RR extends BasePlayerActivity implements V
         otherViews = findViewById(R.id.other_views);
         fullscreenButton.setOnClickListener(this);
         // validate the developer key, then start initializing the player
-        MediaSessionCompat.b("YOUR_YOUTUBE_API_KEY", "Developer key cannot be null or empty");
-        // Passing this as the listener is what routes the setup result back to b.
-        playerView.d.b(playerView, "YOUR_YOUTUBE_API_KEY", this);
+        // Passing this as the listener is what routes the setup result back to
+        // onInitializationSuccess.
+        playerView.initialize("YOUR_YOUTUBE_API_KEY", this);
 
         updateLayout();
 
@@ -162,7 +125,7 @@ public class Raghupungavaya_Play_View_RR extends BasePlayerActivity implements V
     }
 
     @Override
-    public d_2.f_2 getYouTubePlayerProvider() {
+    public YouTubePlayer.Provider getYouTubePlayerProvider() {
         return playerView;
     }
 
@@ -213,7 +176,7 @@ public class Raghupungavaya_Play_View_RR extends BasePlayerActivity implements V
 
 
     @Override
-    public void f(boolean isFullscreen) {
+    public void onFullscreen(boolean isFullscreen) {
         // The fullscreen state always comes from this callback and is never set locally.
         this.isFullscreen = isFullscreen;
         updateLayout();

@@ -18,6 +18,10 @@ import com.draremex.fastanimestream.R;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.youtube.player.YouTubeApiServiceUtil;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,9 +29,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.startup.splash.helpers.AdConfig;
 import app.ads.support.listeners.BannerAdCallback;
 import app.ads.support.listeners.InterstitialAdCallback;
-import e.e.b.c.a.c_2;
-import e.e.b.c.a.d_2;
-import e.e.b.c.a.g_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +41,7 @@ import java.util.Random;
  * An activity that shows a list of videos with YouTube thumbnails and Facebook ads.
  */
 public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
-        implements d_2.b {
+        implements YouTubePlayer.OnFullscreenListener {
     public static String listMode;
     public RelativeLayout progressOverlay;
 
@@ -60,11 +61,11 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
 
         // Checks the player service before the list is used. A recoverable result shows a dialog
         // that reports back to onActivityResult; any other non-SUCCESS result only shows a toast.
-        c_2 errorReason = e.e.b.c.a.a.b(this);
-        if (errorReason.c()) {
+        YouTubeInitializationResult errorReason = YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(this);
+        if (errorReason.isUserRecoverableError()) {
             // Display the error dialog
-            errorReason.a(this, 1).show();
-        } else if (errorReason != c_2.SUCCESS) {
+            errorReason.getErrorDialog(this, 1).show();
+        } else if (errorReason != YouTubeInitializationResult.SUCCESS) {
             // Show a message indicating that there was an error initializing the YouTube Android Player
             Toast.makeText(this, String.format(getString(R.string.error_player), errorReason.toString()), Toast.LENGTH_LONG).show();
         }
@@ -216,7 +217,7 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
             super.onDestroyView();
             // The adapter is created in onCreate, so it exists here. Every loader collected by the
             // listener is released when the list view goes away.
-            for (g_2 loader : adapter.thumbnailLoaders.values()) {
+            for (YouTubeThumbnailLoader loader : adapter.thumbnailLoaders.values()) {
                 loader.release();
             }
         }
@@ -283,9 +284,9 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
         public final LayoutInflater inflater;
         /**
          * Holds one entry per inflated thumbnail view, not per video. It is filled in
-         * ThumbnailListener.b, read when a row is recycled, and emptied of work in onDestroyView.
+         * ThumbnailListener.onInitializationSuccess, read when a row is recycled, and emptied of work in onDestroyView.
          */
-        public final Map<YouTubeThumbnailView, g_2> thumbnailLoaders;
+        public final Map<YouTubeThumbnailView, YouTubeThumbnailLoader> thumbnailLoaders;
 
         public boolean titlesVisible;
 
@@ -293,7 +294,7 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
 
         public VideoAdapter(Context context, List<VideoEntry> videos) {
             new ArrayList<>();
-            thumbnailLoaders = new HashMap<YouTubeThumbnailView, g_2>();
+            thumbnailLoaders = new HashMap<YouTubeThumbnailView, YouTubeThumbnailLoader>();
             this.videos = videos;
             inflater = LayoutInflater.from(context);
             thumbnailListener = new ThumbnailListener();
@@ -319,20 +320,18 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
         public View getView(int position, View convertView, ViewGroup parent) {
             View view;
             VideoEntry entry = videos.get(position);
-            // A fresh view has no loader yet, so the id is parked in the tag. ThumbnailListener.b
-            // reads the tag once the connection completes, even if the row was recycled meanwhile.
+            // A fresh view has no loader yet, so the id is parked in the tag.
+            // ThumbnailListener.onInitializationSuccess reads the tag once the connection completes, even if the row was recycled meanwhile.
             if (convertView == null) {
                 view = inflater.inflate(R.layout.raghupungavaya_video_list_item, parent, false);
                 YouTubeThumbnailView thumbnail = (YouTubeThumbnailView) view.findViewById(R.id.thumbnail);
                 thumbnail.setTag(entry.videoId);
                 // Connect the thumbnail view to the YouTube service and start loading
-                YouTubeThumbnailView.b connectionListener = new YouTubeThumbnailView.b(thumbnail, thumbnailListener);
-                (thumbnail.b_3 = e.e.b.c.a.h.b.a_4.b(thumbnail.getContext(), "YOUR_YOUTUBE_API_KEY", connectionListener, connectionListener))
-                        .e();
+                thumbnail.initialize("YOUR_YOUTUBE_API_KEY", thumbnailListener);
             } else {
                 view = convertView;
                 YouTubeThumbnailView thumbnail = ((YouTubeThumbnailView) view.findViewById(R.id.thumbnail));
-                g_2 loader = thumbnailLoaders.get(thumbnail);
+                YouTubeThumbnailLoader loader = thumbnailLoaders.get(thumbnail);
                 // The connection is still pending, so replacing the tag is enough. The loader
                 // picks up whichever id the tag holds when it arrives.
                 if (loader == null) {
@@ -341,7 +340,7 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
                 } else {
                     // The view is already initialized -> set the video id.
                     thumbnail.setImageResource(R.drawable.raghupungavaya_loading);
-                    loader.a(entry.videoId);
+                    loader.setVideo(entry.videoId);
 
                 }
             }
@@ -354,22 +353,22 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
         }
 
         public final class ThumbnailListener implements
-                YouTubeThumbnailView.a, g_2.b {
+                YouTubeThumbnailView.OnInitializedListener, YouTubeThumbnailLoader.OnThumbnailLoadedListener {
 
             @Override
-            public void b
-                    (YouTubeThumbnailView view, g_2 loader) {
+            public void onInitializationSuccess
+                    (YouTubeThumbnailView view, YouTubeThumbnailLoader loader) {
                 // The view is mapped before loading so that a recycle during this load takes the
                 // loader path in getView.
-                loader.c(this);
+                loader.setOnThumbnailLoadedListener(this);
                 thumbnailLoaders.put(view, loader);
                 view.setImageResource(R.drawable.raghupungavaya_loading);
-                loader.a((String) view.getTag());
+                loader.setVideo((String) view.getTag());
             }
 
             @Override
-            public void a
-                    (YouTubeThumbnailView view, c_2 loader) {
+            public void onInitializationFailure
+                    (YouTubeThumbnailView view, YouTubeInitializationResult errorReason) {
                 // On failure the row keeps the placeholder image instead of a stale thumbnail.
                 view.setImageResource(R.drawable.raghupungavaya_loading);
             }
@@ -394,10 +393,10 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
 
 
     /**
-     * Required by d_2.b; nothing happens here.
+     * Required by YouTubePlayer.OnFullscreenListener; nothing happens here.
      */
     @Override
-    public void f(boolean b) {
+    public void onFullscreen(boolean isFullscreen) {
 
 
     }

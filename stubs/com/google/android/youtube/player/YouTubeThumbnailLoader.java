@@ -1,31 +1,28 @@
 // Part of the plain video player stand-in: a thumbnail loader that shows one solid colour per video id.
-package e.e.b.c.a;
+package com.google.android.youtube.player;
 
 import android.graphics.Bitmap;
 
-import com.google.android.youtube.player.YouTubeThumbnailView;
-
-public class g_2 {
+public class YouTubeThumbnailLoader {
     public final YouTubeThumbnailView view;
-    public b listener;
+    public OnThumbnailLoadedListener listener;
     public boolean released;
 
-    /** Thumbnail listener. */
-    public interface b {
+    public interface OnThumbnailLoadedListener {
     }
 
-    public g_2(YouTubeThumbnailView view) {
+    public YouTubeThumbnailLoader(YouTubeThumbnailView view) {
         this.view = view;
     }
 
     /** Shows the thumbnail of a video. */
-    public void a(String videoId) {
+    public void setVideo(String videoId) {
         Bitmap thumbnail = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888);
         thumbnail.eraseColor(0xFF000000 | videoId.hashCode());
         view.setImageBitmap(thumbnail);
     }
 
-    public void c(b listener) {
+    public void setOnThumbnailLoadedListener(OnThumbnailLoadedListener listener) {
         this.listener = listener;
     }
 

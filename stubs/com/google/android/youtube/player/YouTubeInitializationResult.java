@@ -1,5 +1,5 @@
 // Part of the plain video player stand-in: the result of a player service check or set-up.
-package e.e.b.c.a;
+package com.google.android.youtube.player;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -8,16 +8,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 
-public enum c_2 {
+public enum YouTubeInitializationResult {
     SUCCESS, SERVICE_MISSING, INTERNAL_ERROR;
 
     /** Whether the user can fix it. */
-    public boolean c() {
+    public boolean isUserRecoverableError() {
         return this == SERVICE_MISSING;
     }
 
     /** A dialog whose button sends the user to the settings and reports back under requestCode. */
-    public Dialog a(final Activity activity, final int requestCode) {
+    public Dialog getErrorDialog(final Activity activity, final int requestCode) {
         return new AlertDialog.Builder(activity)
                 .setMessage(name())
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
