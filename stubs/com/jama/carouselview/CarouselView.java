@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import e.f.a.i_2;
+import com.jama.carouselview.enums.IndicatorAnimationType;
 
 public class CarouselView extends HorizontalScrollView {
     /** A plain flag the app sets on the recently watched carousel. */
@@ -20,8 +20,8 @@ public class CarouselView extends HorizontalScrollView {
     public int resource;
     public int spacing;
     public boolean autoPlay;
-    public e.f.a.k.a indicatorAnimationType;
-    public i_2 listener;
+    public IndicatorAnimationType indicatorAnimationType;
+    public CarouselViewListener listener;
 
     public CarouselView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,23 +45,23 @@ public class CarouselView extends HorizontalScrollView {
         this.spacing = spacing;
     }
 
-    public void setIndicatorAnimationType(e.f.a.k.a type) {
+    public void setIndicatorAnimationType(IndicatorAnimationType type) {
         this.indicatorAnimationType = type;
     }
 
-    public void setCarouselViewListener(i_2 listener) {
+    public void setCarouselViewListener(CarouselViewListener listener) {
         this.listener = listener;
     }
 
     /** Shows the carousel: one cell per position, each handed to the listener. */
-    public void a() {
+    public void show() {
         strip.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int position = 0; position < size; position++) {
             View cell = inflater.inflate(resource, strip, false);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cell.getLayoutParams();
             params.rightMargin = spacing;
-            listener.a(cell, position);
+            listener.onBindView(cell, position);
             strip.addView(cell, params);
         }
     }

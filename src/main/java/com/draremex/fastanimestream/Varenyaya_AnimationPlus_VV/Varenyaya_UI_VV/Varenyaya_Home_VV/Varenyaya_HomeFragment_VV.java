@@ -21,11 +21,12 @@ import com.draremex.fastanimestream.R;
 import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_AnimeDescriptionActivity_VV;
 import com.google.gson.Gson;
 import com.jama.carouselview.CarouselView;
+import com.jama.carouselview.CarouselViewListener;
+import com.jama.carouselview.enums.IndicatorAnimationType;
 
 import app.anime.stream.content.model.AnimeEntry;
 import app.startup.splash.helpers.AdConfig;
 import stream.anime.app.core.AppState;
-import e.f.a.i_2;
 import com.squareup.picasso.Picasso;
 
 import org.jsoup.Jsoup;
@@ -70,11 +71,11 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
         recentCarousel.setResource(R.layout.varenyaya_trending_carousel_item_home);
         recentCarousel.setAutoPlay(false);
         recentCarousel.setSpacing(20);
-        recentCarousel.setIndicatorAnimationType(e.f.a.k.a.SCALE_DOWN);
-        recentCarousel.setCarouselViewListener(new i_2() {
+        recentCarousel.setIndicatorAnimationType(IndicatorAnimationType.SCALE_DOWN);
+        recentCarousel.setCarouselViewListener(new CarouselViewListener() {
 
             @Override
-            public void a(final View view, final int position) {
+            public void onBindView(final View view, final int position) {
                 ((TextView) view.findViewById(R.id.trendingTitle)).setText((String) entries.get(position).getKey());
                 // A stored value that is not a String fails this cast with a ClassCastException.
                 AnimeEntry al = new Gson().fromJson((String) entries.get(position).getValue(), AnimeEntry.class);
@@ -109,7 +110,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                 });
             }
         });
-        recentCarousel.a();
+        recentCarousel.show();
     }
 
 
@@ -222,10 +223,10 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                     airingCarousel.setResource(R.layout.varenyaya_trending_carousel_item_home);
                     airingCarousel.setAutoPlay(false);
                     airingCarousel.setSpacing(20);
-                    airingCarousel.setIndicatorAnimationType(e.f.a.k.a.SCALE_DOWN);
-                    airingCarousel.setCarouselViewListener(new i_2() {
+                    airingCarousel.setIndicatorAnimationType(IndicatorAnimationType.SCALE_DOWN);
+                    airingCarousel.setCarouselViewListener(new CarouselViewListener() {
                         @Override
-                        public void a(View view, final int i) {
+                        public void onBindView(View view, final int i) {
                             ((ImageView) view.findViewById(R.id.trendingImage)).setImageBitmap(airingList.get(i).image);
                             ((TextView) view.findViewById(R.id.trendingTitle)).setText(airingList.get(i).title.replaceAll("\"", ""));
                             view.setOnClickListener(new View.OnClickListener() {
@@ -240,7 +241,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                             });
                         }
                     });
-                    airingCarousel.a();
+                    airingCarousel.show();
                     dubbedLoaded = true;
                     // Dismisses only once the subbed and ongoing lists have also finished.
                     if (subbedLoaded && popularLoaded) loadingDialog.dismiss();
@@ -301,10 +302,10 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                     trendingCarousel.setResource(R.layout.varenyaya_trending_carousel_item_home);
                     trendingCarousel.setAutoPlay(false);
                     trendingCarousel.setSpacing(20);
-                    trendingCarousel.setIndicatorAnimationType(e.f.a.k.a.SCALE_DOWN);
-                    trendingCarousel.setCarouselViewListener(new i_2() {
+                    trendingCarousel.setIndicatorAnimationType(IndicatorAnimationType.SCALE_DOWN);
+                    trendingCarousel.setCarouselViewListener(new CarouselViewListener() {
                         @Override
-                        public void a(View view, final int i) {
+                        public void onBindView(View view, final int i) {
                             ((ImageView) view.findViewById(R.id.trendingImage)).setImageBitmap(trendingList.get(i).image);
                             ((TextView) view.findViewById(R.id.trendingTitle)).setText(trendingList.get(i).title.replaceAll("\"", ""));
                             view.setOnClickListener(new View.OnClickListener() {
@@ -316,7 +317,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                             });
                         }
                     });
-                    trendingCarousel.a();
+                    trendingCarousel.show();
                     subbedLoaded = true;
                     // Dismisses only once the dubbed and ongoing lists have also finished.
                     if (dubbedLoaded && popularLoaded) loadingDialog.dismiss();
@@ -369,10 +370,10 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                     popularCarousel.setResource(R.layout.varenyaya_trending_carousel_item_home);
                     popularCarousel.setAutoPlay(false);
                     popularCarousel.setSpacing(20);
-                    popularCarousel.setIndicatorAnimationType(e.f.a.k.a.SCALE_DOWN);
-                    popularCarousel.setCarouselViewListener(new i_2() {
+                    popularCarousel.setIndicatorAnimationType(IndicatorAnimationType.SCALE_DOWN);
+                    popularCarousel.setCarouselViewListener(new CarouselViewListener() {
                         @Override
-                        public void a(View view, final int i) {
+                        public void onBindView(View view, final int i) {
                             ((ImageView) view.findViewById(R.id.trendingImage)).setImageBitmap(popularList.get(i).image);
                             ((TextView) view.findViewById(R.id.trendingTitle)).setText(popularList.get(i).title.replaceAll("\"", ""));
                             view.setOnClickListener(new View.OnClickListener() {
@@ -384,7 +385,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
                             });
                         }
                     });
-                    popularCarousel.a();
+                    popularCarousel.show();
                     popularLoaded = true;
                     // Dismisses only once the subbed and dubbed lists have also finished.
                     if (subbedLoaded && dubbedLoaded) loadingDialog.dismiss();

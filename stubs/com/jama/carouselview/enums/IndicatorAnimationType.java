@@ -1,6 +1,6 @@
 // Part of the carousel replacement: the indicator animation types.
-package e.f.a.k;
+package com.jama.carouselview.enums;
 
-public enum a {
+public enum IndicatorAnimationType {
     SCALE_DOWN
 }
