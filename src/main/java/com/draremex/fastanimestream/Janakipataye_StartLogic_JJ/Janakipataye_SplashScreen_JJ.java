@@ -24,6 +24,7 @@ import com.draremex.fastanimestream.Varenyaya_AnimationPlus_VV.Varenyaya_MainAct
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.onesignal.OneSignal;
 
 import app.startup.splash.helpers.AdConfig;
 import app.startup.splash.helpers.ExitOnClickListener;
@@ -33,7 +34,6 @@ import app.startup.splash.helpers.ShowNetworkErrorTask;
 import app.startup.splash.helpers.StreamReader;
 import app.startup.splash.helpers.UpdateClickListener;
 import e.d.k;
-import e.g.l2;
 
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -293,7 +293,7 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
 
                     MobileAds.initialize(getApplicationContext(), AdConfig.aAppId);
                     k.c = AdConfig.fAppId;
-                    l2.u(getApplicationContext(), AdConfig.pNumber, AdConfig.osId, null, null);
+                    OneSignal.init(getApplicationContext(), AdConfig.pNumber, AdConfig.osId, null, null);
 
                     if (isNetworkConnected()) {
                         if (isOlderVersion(appVersion, AdConfig.latestVersion)) {
