@@ -73,7 +73,6 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         setContentView(R.layout.janakipataye_splash);
-        String deviceModel = Build.MODEL;
         TelephonyManager tel = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
         tel.getNetworkCountryIso();
 
@@ -168,24 +167,17 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
                 }
             }
 
-            String Latest_Version;
-            String Update_URL;
-
             if (result != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
 
-                    Latest_Version = jsonObject.getString("Rajivalochanaya_AVersion");
-                    AdConfig.latestVersion = Latest_Version;
+                    AdConfig.latestVersion = jsonObject.getString("Rajivalochanaya_AVersion");
 
-                    Update_URL = jsonObject.getString("Rajivalochanaya_UpdateLink");
-                    AdConfig.updateLink = Update_URL;
+                    AdConfig.updateLink = jsonObject.getString("Rajivalochanaya_UpdateLink");
 
-                    int CountMax = jsonObject.getInt("Rajivalochanaya_CountMax");
-                    AdConfig.countMax = CountMax;
+                    AdConfig.countMax = jsonObject.getInt("Rajivalochanaya_CountMax");
 
-                    int StartCountMin = jsonObject.getInt("Rajivalochanaya_StartCountMin");
-                    AdConfig.startCountMin = StartCountMin;
+                    AdConfig.startCountMin = jsonObject.getInt("Rajivalochanaya_StartCountMin");
 
                     AdConfig.fAppId = jsonObject.getString("Rajivalochanaya_FAppid");
 
@@ -284,7 +276,6 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
-            super.onPostExecute(result);
             if (result != null && result.length() != 0) {
                 try {
                     ipInfo = result;
@@ -300,7 +291,7 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
                             LayoutInflater inflater = (LayoutInflater) Janakipataye_SplashScreen_JJ.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View dialogView = inflater.inflate(R.layout.janakipataye_update, null);
 
-                            TextView butPlus = (TextView) dialogView.findViewById(R.id.dialog_button_positive);
+                            TextView butPlus = dialogView.findViewById(R.id.dialog_button_positive);
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(Janakipataye_SplashScreen_JJ.this);
                             builder.setView(dialogView);
@@ -391,7 +382,7 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
                         LayoutInflater inflater = (LayoutInflater) Janakipataye_SplashScreen_JJ.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View dialogView = inflater.inflate(R.layout.janakipataye_update, null);
 
-                        TextView butPlus = (TextView) dialogView.findViewById(R.id.dialog_button_positive);
+                        TextView butPlus = dialogView.findViewById(R.id.dialog_button_positive);
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(Janakipataye_SplashScreen_JJ.this);
                         builder.setView(dialogView);
@@ -425,7 +416,7 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
                             LayoutInflater inflater = (LayoutInflater) Janakipataye_SplashScreen_JJ.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View dialogView = inflater.inflate(R.layout.janakipataye_update, null);
 
-                            TextView butPlus = (TextView) dialogView.findViewById(R.id.dialog_button_positive);
+                            TextView butPlus = dialogView.findViewById(R.id.dialog_button_positive);
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(Janakipataye_SplashScreen_JJ.this);
                             builder.setView(dialogView);

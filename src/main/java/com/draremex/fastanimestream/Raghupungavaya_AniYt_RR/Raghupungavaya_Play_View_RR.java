@@ -81,9 +81,9 @@ public class Raghupungavaya_Play_View_RR extends BasePlayerActivity implements V
         // The intent must carry extras, or this throws a NullPointerException.
         videoId = getIntent().getExtras().getString("videoid");
 
-        layout = (LinearLayout) findViewById(R.id.layout);
-        playerView = (YouTubePlayerView) findViewById(R.id.player);
-        fullscreenButton = (Button) findViewById(R.id.fullscreen_button);
+        layout = findViewById(R.id.layout);
+        playerView = findViewById(R.id.player);
+        fullscreenButton = findViewById(R.id.fullscreen_button);
         otherViews = findViewById(R.id.other_views);
         fullscreenButton.setOnClickListener(this);
         // validate the developer key, then start initializing the player
@@ -94,7 +94,7 @@ public class Raghupungavaya_Play_View_RR extends BasePlayerActivity implements V
         updateLayout();
 
 
-        progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay); // loadin overlay
+        progressOverlay = findViewById(R.id.progress_overlay); // loadin overlay
 
         //Banadd
         String randomBannerPlacementId = AdConfig.fBanners[(new Random()).nextInt(AdConfig.fBanners.length)];

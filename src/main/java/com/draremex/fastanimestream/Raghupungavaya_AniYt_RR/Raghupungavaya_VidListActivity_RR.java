@@ -70,12 +70,12 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
             Toast.makeText(this, String.format(getString(R.string.error_player), errorReason.toString()), Toast.LENGTH_LONG).show();
         }
 
-        progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
+        progressOverlay = findViewById(R.id.progress_overlay);
 
         // One banner placement is drawn at random on every creation; AdConfig.fBanners must be
         // non-empty, or nextInt throws IllegalArgumentException.
         String audienceBannerId = AdConfig.fBanners[new Random().nextInt(AdConfig.fBanners.length)];
-        adContainer = (RelativeLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         bannerAdView = new AdView(this.getApplicationContext(), audienceBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAdView);
         BannerAdCallback adbannerlistener = new BannerAdCallback(this);
@@ -293,7 +293,6 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
 
 
         public VideoAdapter(Context context, List<VideoEntry> videos) {
-            new ArrayList<>();
             thumbnailLoaders = new HashMap<YouTubeThumbnailView, YouTubeThumbnailLoader>();
             this.videos = videos;
             inflater = LayoutInflater.from(context);
@@ -324,13 +323,13 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
             // ThumbnailListener.onInitializationSuccess reads the tag once the connection completes, even if the row was recycled meanwhile.
             if (convertView == null) {
                 view = inflater.inflate(R.layout.raghupungavaya_video_list_item, parent, false);
-                YouTubeThumbnailView thumbnail = (YouTubeThumbnailView) view.findViewById(R.id.thumbnail);
+                YouTubeThumbnailView thumbnail = view.findViewById(R.id.thumbnail);
                 thumbnail.setTag(entry.videoId);
                 // Connect the thumbnail view to the YouTube service and start loading
                 thumbnail.initialize("YOUR_YOUTUBE_API_KEY", thumbnailListener);
             } else {
                 view = convertView;
-                YouTubeThumbnailView thumbnail = ((YouTubeThumbnailView) view.findViewById(R.id.thumbnail));
+                YouTubeThumbnailView thumbnail = view.findViewById(R.id.thumbnail);
                 YouTubeThumbnailLoader loader = thumbnailLoaders.get(thumbnail);
                 // The connection is still pending, so replacing the tag is enough. The loader
                 // picks up whichever id the tag holds when it arrives.
@@ -345,7 +344,7 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
                 }
             }
 
-            TextView text = (TextView) view.findViewById(R.id.text);
+            TextView text = view.findViewById(R.id.text);
             text.setText(entry.title);
             // titlesVisible starts true from the constructor, so titles show unless it is changed.
             text.setVisibility(titlesVisible ? View.VISIBLE : View.GONE);

@@ -88,11 +88,11 @@ public class Varenyaya_AnimeDescriptionActivity_VV extends AppCompatActivity {
         // With no selected anime, the image view keeps its layout default.
         if(AppState.selectedAnime != null)
         {
-            ImageView imageView = (ImageView)findViewById(R.id.animeImageView);
+            ImageView imageView = findViewById(R.id.animeImageView);
             imageView.setImageBitmap(AppState.selectedAnime.image);
         }
-        viewPager = (ViewPager)findViewById(R.id.animeDescViewPager);
-        tabLayout = (TabLayout)findViewById(R.id.animeDescriptionTabLayout);
+        viewPager = findViewById(R.id.animeDescViewPager);
+        tabLayout = findViewById(R.id.animeDescriptionTabLayout);
 
         // Tab order follows insertion order, so fragments and titles must be added in matching
         // pairs.

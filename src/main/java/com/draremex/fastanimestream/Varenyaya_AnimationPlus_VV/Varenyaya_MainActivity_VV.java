@@ -234,8 +234,6 @@ public class Varenyaya_MainActivity_VV extends AppCompatActivity {
                 this.context = context;
                 this.query = query;
                 loadingDialog = new Dialog(hostActivity);
-
-                new ArrayList<>();
             }
 
             @Override
@@ -291,7 +289,7 @@ public class Varenyaya_MainActivity_VV extends AppCompatActivity {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        final ListView searchResultsListView = (ListView)findViewById(R.id.animeSearchList);
+                        final ListView searchResultsListView = findViewById(R.id.animeSearchList);
 
                         searchResultsListView.setAdapter(new SearchResultAdapter(context, searchResults));
 

@@ -39,7 +39,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -58,7 +57,7 @@ public class Varenyaya_FavouritesFragment_VV extends Fragment {
         // Mode 0 is MODE_PRIVATE. The adapter receives the whole key/value map of the
         // "preferences" file.
         gridView.setAdapter(new FavouritesAdapter(getContext(),
-                (Map) getActivity().getApplicationContext().getSharedPreferences("preferences", 0).getAll()));
+                getActivity().getApplicationContext().getSharedPreferences("preferences", 0).getAll()));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -142,12 +141,6 @@ public class Varenyaya_FavouritesFragment_VV extends Fragment {
                     SearchResult anime = new SearchResult();
                     anime.title = elm.select(".name").text();
 
-                    String[] parts = elm.select(".name").attr("href").split("-");
-
-                    String animeId = parts[parts.length - 1];
-
-                    String numberEpisodes = elm.select(".info p").text().split(" ")[0];
-
                     String imgUri = elm.select(".thumb").attr("src");
                     anime.url = elm.select(".name").attr("href");
                     anime.imageUrl = imgUri;
@@ -206,8 +199,7 @@ public class Varenyaya_FavouritesFragment_VV extends Fragment {
             Log.d("Clicked", "Going to go for: " + title);
             loadingDialog.dismiss();
             Intent intent = new Intent(getActivity(), Varenyaya_AnimeDescriptionActivity_VV.class);
-            SearchResult entr = animeList.get(counter);
-            AppState.selectedAnime = entr;
+            AppState.selectedAnime = animeList.get(counter);
             startActivity(intent);
         }
     }

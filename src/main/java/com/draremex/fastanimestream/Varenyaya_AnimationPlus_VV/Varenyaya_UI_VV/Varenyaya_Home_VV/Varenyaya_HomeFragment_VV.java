@@ -76,7 +76,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
 
             @Override
             public void onBindView(final View view, final int position) {
-                ((TextView) view.findViewById(R.id.trendingTitle)).setText((String) entries.get(position).getKey());
+                ((TextView) view.findViewById(R.id.trendingTitle)).setText(entries.get(position).getKey());
                 // A stored value that is not a String fails this cast with a ClassCastException.
                 AnimeEntry al = new Gson().fromJson((String) entries.get(position).getValue(), AnimeEntry.class);
                 // Only url, title and imageUrl are copied. image is filled later by the thread
