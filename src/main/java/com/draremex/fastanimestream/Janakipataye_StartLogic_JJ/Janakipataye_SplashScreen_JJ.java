@@ -254,9 +254,9 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
                 if (httpURLConnection.getResponseCode() == 200) {
                     InputStream responseBody = httpURLConnection.getInputStream();
                     ByteArrayOutputStream responseBuffer = new ByteArrayOutputStream();
-                    int hunt = 0;
-                    while ((hunt = responseBody.read()) != -1) {
-                        responseBuffer.write(hunt);
+                    int nextByte = 0;
+                    while ((nextByte = responseBody.read()) != -1) {
+                        responseBuffer.write(nextByte);
                     }
                     result = new String(responseBuffer.toByteArray());
                     responseBody.close();

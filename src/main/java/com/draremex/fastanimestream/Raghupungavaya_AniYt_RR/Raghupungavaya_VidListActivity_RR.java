@@ -26,6 +26,7 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.anime.stream.player.BasePlayerActivity;
 import app.startup.splash.helpers.AdConfig;
 import app.ads.support.listeners.BannerAdCallback;
 import app.ads.support.listeners.InterstitialAdCallback;
@@ -64,7 +65,7 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
         YouTubeInitializationResult errorReason = YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(this);
         if (errorReason.isUserRecoverableError()) {
             // Display the error dialog
-            errorReason.getErrorDialog(this, 1).show();
+            errorReason.getErrorDialog(this, BasePlayerActivity.RECOVERY_DIALOG_REQUEST).show();
         } else if (errorReason != YouTubeInitializationResult.SUCCESS) {
             // Show a message indicating that there was an error initializing the YouTube Android Player
             Toast.makeText(this, String.format(getString(R.string.error_player), errorReason.toString()), Toast.LENGTH_LONG).show();
@@ -103,9 +104,9 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 is the one passed to the dialog in onCreate. Recreating repeats the
+        // The request code is the one passed to the dialog in onCreate. Recreating repeats the
         // availability check from the start.
-        if (requestCode == 1) {
+        if (requestCode == BasePlayerActivity.RECOVERY_DIALOG_REQUEST) {
             // Retry initialization if user performed a recovery action
             recreate();
         }

@@ -82,8 +82,8 @@ public class Varenyaya_MainActivity_VV extends AppCompatActivity {
         bannerAd = new AdView(getApplicationContext(), bannerId, AdSize.BANNER_HEIGHT_50);
 
         adContainer.addView(bannerAd);
-        MainBannerAdListener MainBannerAdListener = new MainBannerAdListener(this);
-        bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(MainBannerAdListener).build());
+        MainBannerAdListener mainBannerAdListener = new MainBannerAdListener(this);
+        bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(mainBannerAdListener).build());
 
         // The counter is shared with the description activity, so visits to either screen count
         // toward the threshold.

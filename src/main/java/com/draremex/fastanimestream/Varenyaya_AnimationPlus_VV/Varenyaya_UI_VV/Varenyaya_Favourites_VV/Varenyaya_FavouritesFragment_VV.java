@@ -54,10 +54,9 @@ public class Varenyaya_FavouritesFragment_VV extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.varenyaya_fragment_favourites, container, false);
         GridView gridView = v.findViewById(R.id.animeFavGridView);
-        // Mode 0 is MODE_PRIVATE. The adapter receives the whole key/value map of the
-        // "preferences" file.
+        // The adapter receives the whole key/value map of the "preferences" file.
         gridView.setAdapter(new FavouritesAdapter(getContext(),
-                getActivity().getApplicationContext().getSharedPreferences("preferences", 0).getAll()));
+                getActivity().getApplicationContext().getSharedPreferences("preferences", Context.MODE_PRIVATE).getAll()));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

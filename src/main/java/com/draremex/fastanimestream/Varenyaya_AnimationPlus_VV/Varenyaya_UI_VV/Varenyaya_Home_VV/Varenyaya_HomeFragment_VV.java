@@ -60,7 +60,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
     public void showRecentlyWatched() {
         // Each key in the "watched" store is a title, and each value is a JSON string of an
         // AnimeEntry. The carousel gets one cell per entry.
-        ArrayList<Map.Entry<String, ?>> entries = new ArrayList<>(getActivity().getSharedPreferences("watched", 0).getAll().entrySet());
+        ArrayList<Map.Entry<String, ?>> entries = new ArrayList<>(getActivity().getSharedPreferences("watched", Context.MODE_PRIVATE).getAll().entrySet());
         Log.d("Entry", "Entry: " + entries.toString());
 
         recentLayout = requireActivity().findViewById(R.id.recentWatchedLayout);
@@ -128,7 +128,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
         // setCanceledOnTouchOutside(false), a tap outside does not close it.
         loadingDialog.getWindow().getAttributes().dimAmount = 1.0f;
         // hasWatchedHistory is only ever set to true, here and in onResume, and never cleared.
-        if (getActivity().getSharedPreferences("watched", 0).getAll().size() > 0) {
+        if (getActivity().getSharedPreferences("watched", Context.MODE_PRIVATE).getAll().size() > 0) {
             hasWatchedHistory = true;
         }
         return view;
@@ -136,7 +136,7 @@ public class Varenyaya_HomeFragment_VV extends Fragment {
 
     @Override
     public void onResume() {
-        if (getActivity().getSharedPreferences("watched", 0).getAll().size() > 0) {
+        if (getActivity().getSharedPreferences("watched", Context.MODE_PRIVATE).getAll().size() > 0) {
             hasWatchedHistory = true;
         }
         // Rebuilds only when there is history and AppState.recentChanged is set. Clearing the flag

@@ -1,5 +1,6 @@
 package stream.anime.app.core.ui.episodes;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public class EpisodesFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
                 AppState.currentEpisode = episodes.get(position);
-                requireContext().getSharedPreferences("watched", 0).edit()
+                requireContext().getSharedPreferences("watched", Context.MODE_PRIVATE).edit()
                         .putString(AppState.selectedAnime.title, new Gson().toJson(AppState.selectedAnime))
                         .apply();
                 AppState.recentChanged = true;
