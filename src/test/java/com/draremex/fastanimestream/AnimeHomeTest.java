@@ -38,7 +38,7 @@ import app.startup.splash.helpers.AdConfig;
 import stream.anime.app.core.AppState;
 import stream.anime.app.core.ui.search.SearchFragment;
 
-/** Jobs 7, 8 and 9: the anime home's carousels, bottom navigation and search. */
+/** The anime home's carousels, bottom navigation and search. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimeHomeTest {
     AppHost host;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import stream.anime.app.core.AppState;
 import stream.anime.app.core.model.Episode;
 
-/** Jobs 10, 11 and 12: the description, its episodes, the episode player and the favourites. */
+/** The description, its episodes, the episode player and the favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class DescriptionTest {
     AppHost host;

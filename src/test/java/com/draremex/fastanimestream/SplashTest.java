@@ -26,7 +26,7 @@ import java.net.ServerSocket;
 
 import app.startup.splash.helpers.AdConfig;
 
-/** Jobs 1 to 4: the splash screen from launch to routing. */
+/** The splash screen from launch to routing. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @After

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import app.startup.splash.helpers.AdConfig;
 
-/** Jobs 5, 6 and 13: the video list, the player and their ads. */
+/** The video list, the player and their ads. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
     AppHost host;
