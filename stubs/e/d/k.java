@@ -1,4 +1,4 @@
-// Plain stand-in for the obfuscated ads SDK settings: keeps the app id it is given.
+// Plain stand-in for the ads SDK settings: keeps the app id it is given.
 package e.d;
 
 public class k {

@@ -81,7 +81,6 @@ public class Janakipataye_SplashScreen_JJ extends Activity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
 
-        new AdConfig();
         installChecker = new InstallChecker(this);
 
         if (isNetworkConnected()) {

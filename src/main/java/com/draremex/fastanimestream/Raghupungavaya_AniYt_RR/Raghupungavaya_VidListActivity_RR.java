@@ -58,7 +58,6 @@ public final class Raghupungavaya_VidListActivity_RR extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.raghupungavaya_video_list_demo);
-        Raghupungavaya_VideoListFragment_VV fragment = (Raghupungavaya_VideoListFragment_VV) getFragmentManager().findFragmentById(R.id.list_fragment);
 
         // Checks the player service before the list is used. A recoverable result shows a dialog
         // that reports back to onActivityResult; any other non-SUCCESS result only shows a toast.
