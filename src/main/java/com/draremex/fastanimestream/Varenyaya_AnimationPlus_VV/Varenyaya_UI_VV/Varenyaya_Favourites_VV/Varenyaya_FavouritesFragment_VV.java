@@ -137,14 +137,14 @@ public class Varenyaya_FavouritesFragment_VV extends Fragment {
                 Objects.requireNonNull(anime);
 
                 for (Element elm : Jsoup.parse(anime.html).select(".item")) {
-                    SearchResult anime = new SearchResult();
-                    anime.title = elm.select(".name").text();
+                    SearchResult result = new SearchResult();
+                    result.title = elm.select(".name").text();
 
                     String imgUri = elm.select(".thumb").attr("src");
-                    anime.url = elm.select(".name").attr("href");
-                    anime.imageUrl = imgUri;
+                    result.url = elm.select(".name").attr("href");
+                    result.imageUrl = imgUri;
 
-                    animeList.add(anime);
+                    animeList.add(result);
                 }
 
                 connection.disconnect();
